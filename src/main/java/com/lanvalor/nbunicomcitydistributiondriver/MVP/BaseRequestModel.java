@@ -1,0 +1,17 @@
+package com.lanvalor.nbunicomcitydistributiondriver.MVP;
+
+import com.lzy.okgo.model.HttpParams;
+
+/**
+ * HTTP request entry points. type is handed back unchanged to the BaseView callbacks, so one view
+ * can tell its requests apart.
+ */
+public interface BaseRequestModel {
+    void getRequest(String baseUrl, String url, HttpParams params, int type);
+    void postRequest(String baseUrl, String url, HttpParams params, int type);
+    void postRequestNoTost(String baseUrl, String url, HttpParams params, int type);
+
+    void DeleteRequest(String baseUrl, String url, HttpParams params, int type);
+
+    void PutRequest(String baseUrl, String url, HttpParams params, int type);
+}

@@ -1,0 +1,41 @@
+package com.lanvalor.nbunicomcitydistributiondriver.View;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lanvalor.nbunicomcitydistributiondriver.R;
+import com.lanvalor.nbunicomcitydistributiondriver.bean.OrderBean;
+import com.gongwen.marqueen.MarqueeFactory;
+
+/**
+ * Builds one marquee row per order record, showing the route and the price.
+ */
+public class ComplexViewMF extends MarqueeFactory<LinearLayout, OrderBean.DataBean.RecordsBean> {
+    private LayoutInflater inflater = null;
+
+    public ComplexViewMF(Context mContext) {
+        super(mContext);
+        inflater = LayoutInflater.from(mContext);
+    }
+
+    @Override
+    public LinearLayout generateMarqueeItemView(OrderBean.DataBean.RecordsBean data) {
+        LinearLayout mView = (LinearLayout) inflater.inflate(R.layout.cttour_around_scroll_tv, null);
+
+        TextView name = mView.findViewById(R.id.name);
+        // The whole string goes through the HTML parser so the arrow can be colored, which means
+        // the addresses are parsed as HTML too.
+        name.setText(Html.fromHtml(data.getShipperAddress() + "<font color='#2D7DF6'>→</font>" + data.getConsigneeAddress()));
+
+        TextView price = mView.findViewById(R.id.jiage);
+        // A null or empty trunk name adds nothing after the price.
+        String trunkName = TextUtils.isEmpty(data.getIsTrunkName()) ? "" : data.getIsTrunkName();
+        price.setText(data.getPrice() + trunkName);
+
+        return mView;
+    }
+}
