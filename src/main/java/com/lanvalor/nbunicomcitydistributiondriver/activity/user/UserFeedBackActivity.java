@@ -1,0 +1,19 @@
+package com.lanvalor.nbunicomcitydistributiondriver.activity.user;
+
+import android.os.Bundle;
+
+import com.lanvalor.nbunicomcitydistributiondriver.R;
+import com.lanvalor.nbunicomcitydistributiondriver.base.BaseActivity;
+
+/**
+ * "意见反馈": only opened, nothing defined beyond the titled screen.
+ */
+public class UserFeedBackActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_plain_title);
+        setTitle("意见反馈");
+    }
+}

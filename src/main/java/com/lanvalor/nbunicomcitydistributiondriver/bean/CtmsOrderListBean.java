@@ -1,0 +1,35 @@
+package com.lanvalor.nbunicomcitydistributiondriver.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One loading point (order) of a relation in the order-pool projection, with its delivery points.
+ * Coordinates are doubles for NaviLatLng. isappchoose is the selection made in AddressDialog, not a
+ * server field. Serializable because it travels inside HomeOrderBean.DataBean.RecordsBean.
+ */
+public class CtmsOrderListBean implements Serializable {
+
+    private String code;
+    private String loadingAddress;
+    private String loadingAddressName;
+    private double loadingLatitude;
+    private double loadingLongitude;
+    private List<CtmsOrderDetailListBean> ctmsOrderDetailList;
+    private boolean isappchoose;
+
+    public String getCode() { return code; }
+    public void setCode(String code) { this.code = code; }
+    public String getLoadingAddress() { return loadingAddress; }
+    public void setLoadingAddress(String loadingAddress) { this.loadingAddress = loadingAddress; }
+    public String getLoadingAddressName() { return loadingAddressName; }
+    public void setLoadingAddressName(String loadingAddressName) { this.loadingAddressName = loadingAddressName; }
+    public double getLoadingLatitude() { return loadingLatitude; }
+    public void setLoadingLatitude(double loadingLatitude) { this.loadingLatitude = loadingLatitude; }
+    public double getLoadingLongitude() { return loadingLongitude; }
+    public void setLoadingLongitude(double loadingLongitude) { this.loadingLongitude = loadingLongitude; }
+    public List<CtmsOrderDetailListBean> getCtmsOrderDetailList() { return ctmsOrderDetailList; }
+    public void setCtmsOrderDetailList(List<CtmsOrderDetailListBean> ctmsOrderDetailList) { this.ctmsOrderDetailList = ctmsOrderDetailList; }
+    public boolean isIsappchoose() { return isappchoose; }
+    public void setIsappchoose(boolean isappchoose) { this.isappchoose = isappchoose; }
+}

@@ -1,0 +1,28 @@
+package com.lanvalor.nbunicomcitydistributiondriver.bean;
+
+/**
+ * One push message, parsed from the notification extras and kept in the history. isSystem "0" marks
+ * a business message titled by name; key is the push type and detailMsg its payload.
+ */
+public class PushMessageBean {
+
+    private String content;
+    private String pushTime;
+    private String isSystem;
+    private String name;
+    private String key;
+    private String detailMsg;
+
+    public String getContent() { return content; }
+    public void setContent(String content) { this.content = content; }
+    public String getPushTime() { return pushTime; }
+    public void setPushTime(String pushTime) { this.pushTime = pushTime; }
+    public String getIsSystem() { return isSystem; }
+    public void setIsSystem(String isSystem) { this.isSystem = isSystem; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getKey() { return key; }
+    public void setKey(String key) { this.key = key; }
+    public String getDetailMsg() { return detailMsg; }
+    public void setDetailMsg(String detailMsg) { this.detailMsg = detailMsg; }
+}

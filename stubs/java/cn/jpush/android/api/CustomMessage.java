@@ -1,0 +1,7 @@
+// Stand-in for the JPush SDK: a delivered custom (in-app) message.
+package cn.jpush.android.api;
+
+public class CustomMessage {
+    public String message;
+    public String extra;
+}
