@@ -2,7 +2,6 @@ package com.lanvalor.nbunicomcitydistributiondriver.Utils;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,30 +12,20 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.lanvalor.nbunicomcitydistributiondriver.base.BaseApplication;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 /** Small static helpers: running tasks and services, sound, phone numbers, time, versions. */
 public class Utils {
 
     /**
-     * Whether an activity of this fully qualified class is in one of the app's tasks, either at
-     * its bottom or on top (so MainActivity counts while another screen covers it).
+     * Whether an activity of this fully qualified class is alive in the app, whether on top or
+     * covered by another screen (so MainActivity counts while another screen covers it).
      */
     public static boolean isAppRunning(Context context, String className) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(100);
-        for (ActivityManager.RunningTaskInfo task : tasks) {
-            if (sameClass(task.baseActivity, className) || sameClass(task.topActivity, className)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static boolean sameClass(ComponentName component, String className) {
-        return component != null && component.getClassName().equals(className);
+        return BaseApplication.isActivityAlive(className);
     }
 
     /**
