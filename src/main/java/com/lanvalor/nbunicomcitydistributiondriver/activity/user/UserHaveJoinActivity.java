@@ -6,7 +6,7 @@ import com.lanvalor.nbunicomcitydistributiondriver.R;
 import com.lanvalor.nbunicomcitydistributiondriver.base.BaseActivity;
 
 /**
- * "已加入车队": only opened, nothing defined beyond the titled screen.
+ * "我的车队": only opened, nothing defined beyond the titled screen.
  */
 public class UserHaveJoinActivity extends BaseActivity {
 
@@ -14,6 +14,6 @@ public class UserHaveJoinActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plain_title);
-        setTitle("已加入车队");
+        setTitle("我的车队");
     }
 }

@@ -6,7 +6,7 @@ import com.lanvalor.nbunicomcitydistributiondriver.R;
 import com.lanvalor.nbunicomcitydistributiondriver.base.BaseActivity;
 
 /**
- * "车队加盟": only opened, nothing defined beyond the titled screen.
+ * "车辆加盟": only opened, nothing defined beyond the titled screen.
  */
 public class UserTeamCralJoinActivity extends BaseActivity {
 
@@ -14,6 +14,6 @@ public class UserTeamCralJoinActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plain_title);
-        setTitle("车队加盟");
+        setTitle("车辆加盟");
     }
 }
