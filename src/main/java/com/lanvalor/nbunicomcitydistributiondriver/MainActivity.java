@@ -584,10 +584,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             map.put(Manifest.permission.ACCESS_FINE_LOCATION, "定位");
             map.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, "存储");
             map.put(Manifest.permission.READ_PHONE_STATE, "读取设备信息");
-            map.put(Manifest.permission.READ_EXTERNAL_STORAGE, "读取设备信息");
+            map.put(Manifest.permission.READ_EXTERNAL_STORAGE, "存储");
             map.put(Manifest.permission.CALL_PHONE, "拨打电话");
             map.put(Manifest.permission.CAMERA, "拍照");
-            map.put(Manifest.permission.ACCESS_COARSE_LOCATION, "拍照");
+            map.put(Manifest.permission.ACCESS_COARSE_LOCATION, "定位");
 
             for (String permission : map.keySet()) {
                 if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {

@@ -67,6 +67,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBean.
         } else {
             txt_states.setText("已取消");
             txt_states.setTextColor(context.getResources().getColor(R.color.colorGray));
+            helper.setGone(R.id.tv_evaluate, true);
         }
 
         helper.setText(R.id.txt_price, "费用：¥" + item.getTotalDriverFreight());

@@ -372,9 +372,9 @@ public class PickupAddressActivity extends BaseActivity implements BaseView {
         } else {
             tvTitle.setText("送货列表");
             if (Constant.getDriverType().equals("1")) {
-                txtState.setText("长按地址上下拖动调整取货顺序，您是车队长不能送货需要您派单的司机操作");
+                txtState.setText("长按地址上下拖动调整送货顺序，您是车队长不能送货需要您派单的司机操作");
             } else {
-                txtState.setText("长按地址上下拖动调整取货顺序，左拖动提醒放弃送货/送货成功");
+                txtState.setText("长按地址上下拖动调整送货顺序，左拖动提醒放弃送货/送货成功");
             }
             enddataList = (List<MapTaketoSendBean.DataBean.DeliveryAddressBean>) getIntent().getSerializableExtra("enddataList");
             //添加获取送货异常原因

@@ -258,11 +258,17 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
                     } else {
                         zhuanghuotype = 1;
                     }
-                    // The dialog always lists the detail rows of the first order in the relation.
-                    // It reports its result through view tags: tag_second holds the chosen photo
-                    // path and tag_first the selected delivery codes.
+                    // The dialog lists the detail rows of the tapped order. It reports its result
+                    // through view tags: tag_second holds the chosen photo path and tag_first the
+                    // selected delivery codes.
+                    List<OrderDetailBean.CtmsOrderDetailVOListBean> orderRows = orderDetailBean.getData().getCtmsOrderVOList().get(0).getCtmsOrderDetailVOList();
+                    for (OrderDetailBean.CtmsOrderVOListBean order : orderDetailBean.getData().getCtmsOrderVOList()) {
+                        if (order.getCode().equals(zhuanghuoCode)) {
+                            orderRows = order.getCtmsOrderDetailVOList();
+                        }
+                    }
                     zhuangHuoDialog = new ZhuangHuoDialog(OrderDetailActivity.this, R.style.CustomDialog,
-                            zhuanghuotype, orderDetailBean.getData().getCtmsOrderVOList().get(0).getCtmsOrderDetailVOList(), new View.OnClickListener() {
+                            zhuanghuotype, orderRows, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             String path = v.getTag(R.id.tag_second).toString();
@@ -491,9 +497,8 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
                 tvTousu.setVisibility(View.VISIBLE);
 
                 if (orderDetailBean.getData().getIsReserve() == 1) {
-                    // The same creation time is shown either way; isReserve 1 only changes the
-                    // prefix to the reservation label.
-                    txtOrderDetailTime.setText(orderDetailBean.getData().getGmtCreated() == null ? "" : "预约：" + orderDetailBean.getData().getGmtCreated());
+                    // A reserved order shows its reservation time, as the other order screens do.
+                    txtOrderDetailTime.setText(orderDetailBean.getData().getReserveTime() == null ? "" : "预约：" + orderDetailBean.getData().getReserveTime());
                 } else {
                     txtOrderDetailTime.setText(orderDetailBean.getData().getGmtCreated() == null ? "" : "实时：" + orderDetailBean.getData().getGmtCreated());
                 }

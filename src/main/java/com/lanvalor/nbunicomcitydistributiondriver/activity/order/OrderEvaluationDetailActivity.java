@@ -145,9 +145,9 @@ public class OrderEvaluationDetailActivity extends BaseActivity implements BaseV
             layYes.setVisibility(View.GONE);
             layNoData.setVisibility(View.VISIBLE);
             if (abnormalFrom == 1) {
-                txtTishi.setText("暂无评价，点击导航切换看看我对货主的评价吧");
-            } else {
                 txtTishi.setText("暂无评价，点击导航切换看看货主对我的评价吧");
+            } else {
+                txtTishi.setText("暂无评价，点击导航切换看看我对货主的评价吧");
             }
         }
     }
@@ -161,9 +161,9 @@ public class OrderEvaluationDetailActivity extends BaseActivity implements BaseV
         layYes.setVisibility(View.GONE);
         layNoData.setVisibility(View.VISIBLE);
         if (abnormalFrom == 1) {
-            txtTishi.setText("暂无评价，点击导航切换看看我对货主的评价吧");
-        } else {
             txtTishi.setText("暂无评价，点击导航切换看看货主对我的评价吧");
+        } else {
+            txtTishi.setText("暂无评价，点击导航切换看看我对货主的评价吧");
         }
     }
 

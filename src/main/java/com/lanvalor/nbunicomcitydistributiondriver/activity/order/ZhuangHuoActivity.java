@@ -394,9 +394,9 @@ public class ZhuangHuoActivity extends BaseActivity implements BaseView {
             if (!TextUtils.isEmpty(edtJincang.getText().toString())) {
                 mParams.put("warehousingFee", edtJincang.getText().toString());
             }
-            // waitFee is always sent, as "0" when the label is empty.
+            // waitFee is always sent, as "0" when the label is empty; the label's 元 unit is dropped.
             if (!TextUtils.isEmpty(tvDenghou.getText().toString())) {
-                mParams.put("waitFee", tvDenghou.getText().toString());
+                mParams.put("waitFee", tvDenghou.getText().toString().replace("元", ""));
             } else {
                 mParams.put("waitFee", "0");
             }

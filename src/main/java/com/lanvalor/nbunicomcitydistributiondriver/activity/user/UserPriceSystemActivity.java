@@ -134,6 +134,6 @@ public class UserPriceSystemActivity extends BaseActivity implements BaseView {
 
     @Override
     public void onError(StatusValues statusValues, int what) {
-
+        loading(false);
     }
 }
