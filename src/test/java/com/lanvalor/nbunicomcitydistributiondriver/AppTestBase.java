@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.lanvalor.nbunicomcitydistributiondriver.Utils.Constant;
 import com.lzy.okgo.OkGo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -35,14 +36,26 @@ public abstract class AppTestBase {
     protected BackendServer server;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         server = BackendServer.start(0);
         Constant.setBaseURL(server.url());
+        // ButterKnife drops clicks until a runnable it posts has run; one an earlier test left queued
+        // (discarded with that test's looper) would otherwise swallow every ButterKnife click here.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         server.stop();
+        // EventBus is static and outlives the test: screens left open would otherwise receive the
+        // next tests' events.
+        java.lang.reflect.Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     /** Stores the session of a seed account as LoginActivity does, for tests of later jobs. */

@@ -113,11 +113,13 @@ public class LoginActivity extends BaseActivity implements BaseView {
         }
         setALiasAndTags();
         // The same three flags the logout posts: MainActivity shows the bubble and starts the
-        // track, and both order lists and the personal tab reload for the new session.
+        // track, and both order lists and the personal tab reload for the new session. The bond
+        // flag makes MainActivity check the new driver's bond (nothing else starts that check).
         EventBean eventBean = new EventBean();
         eventBean.setDenglu(true);
         eventBean.setShuaxin(true);
         eventBean.setMyshuaxin(true);
+        eventBean.setBond(true);
         EventBus.getDefault().post(eventBean);
         finish();
     }
