@@ -632,6 +632,9 @@ public class QianShouActivity extends BaseActivity implements BaseView {
                 // Only the exact message "收款失败" stops the flow. Any other reply restarts the
                 // upload from the first image.
                 if (bean1.getMsg().equals("收款失败")) {
+                    // The driver submits again once paid, so the spinner closes and submit comes back.
+                    loading(false);
+                    tv_nick.setClickable(true);
                     ToastShowShort("收款未到账无法完成收款");
                 } else {
                     postion = 0;
