@@ -312,7 +312,11 @@ final class Backend {
         on(BaseUrl.CtmsDriverSideAPPLTLLoading, this::load);
         on(BaseUrl.CtmsDriverSideAPPUploadSignImage, this::sign);
         on(BaseUrl.CtmsDriverSideAPPUploadTicketImageg, r -> {
-            JsonObject[] t = ownDetail(r, r.p("detailCode"));
+            // The receipt follows the signing, which may have finished the relation: only the driver is checked.
+            JsonObject[] t = detail(r.p("detailCode"));
+            if (!code(r.me).equals(s(t[0], "driverCode")) || i(t[2], "isSign") != 1) {
+                throw fail("无权操作该订单");
+            }
             t[2].addProperty("returnStatus", 1);
             t[2].addProperty("ticketImageUrl", r.p("fillImageUrl"));
             track(t[2], "回单已上传");
@@ -649,7 +653,7 @@ final class Backend {
         return new Out("提交成功", null);
     }
 
-    /** Pending loading points (not loaded, not failed) and delivery points (loaded, not signed or failed). */
+    /** Pending loading points (not loaded, not failed) and delivery points (not signed or failed). */
     private Object orderAddress(Req r) {
         JsonArray loading = new JsonArray(), delivery = new JsonArray();
         List<JsonObject[]> loads = new ArrayList<>(), drops = new ArrayList<>();
@@ -662,8 +666,9 @@ final class Backend {
                 if (i(o, "isLoad") == 0 && i(o, "status") != 6) {
                     loads.add(new JsonObject[]{rel, o});
                 }
+                // Deliveries not loaded yet are listed too: the delivery list marks them "未装货" and refuses them.
                 for (JsonObject d : list(o, "details")) {
-                    if (i(d, "isLoading") == 1 && i(d, "isSign") == 0 && i(d, "isFinished") == 0) {
+                    if (i(d, "isSign") == 0 && i(d, "isFinished") == 0) {
                         drops.add(new JsonObject[]{rel, o, d});
                     }
                 }
@@ -777,6 +782,10 @@ final class Backend {
         JsonObject d = detail(s(payment, "detailCode"))[2];
         d.addProperty("collectionDeliveryReceiveStatus", 1);
         d.addProperty("payStatus", 1);
+    }
+
+    void setAppInfo(String field, Object value) {
+        seed.getAsJsonObject("appInfo").add(field, gson.toJsonTree(value));
     }
 
     String lastOutTradeNo() {

@@ -76,6 +76,13 @@ public final class BackendServer {
         }
     }
 
+    /** Sets one field of the app version answer (AppInfoNew), e.g. "openUpdate" or "forceUpdate". */
+    public void setAppInfo(String field, Object value) {
+        synchronized (backend) {
+            backend.setAppInfo(field, value);
+        }
+    }
+
     /** The last SMS code sent to this phone, null when none. */
     public String smsCode(String phone) {
         synchronized (backend) {
