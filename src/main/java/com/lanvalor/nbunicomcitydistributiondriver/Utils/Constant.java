@@ -64,26 +64,17 @@ public class Constant {
     /** 3 means authenticated. */
     public static int getCAuthStatus() { return getInt("CAuthStatus"); }
     public static void setCAuthStatus(int v) { putInt("CAuthStatus", v); }
-    public static String getDeviceid() { return getString("Deviceid"); }
     public static void setDeviceid(String v) { putString("Deviceid", v); }
-    public static String getOilPayType() { return getString("OilPayType"); }
     public static void setOilPayType(String v) { putString("OilPayType", v); }
-    public static String getPayconfigValue() { return getString("PayconfigValue"); }
     public static void setPayconfigValue(String v) { putString("PayconfigValue", v); }
 
     // Account data copied from UserCenter.
-    public static String getAliName() { return getString("AliName"); }
     public static void setAliName(String v) { putString("AliName", v); }
-    public static String getAlipayAccount() { return getString("AlipayAccount"); }
     public static void setAlipayAccount(String v) { putString("AlipayAccount", v); }
-    public static String getWechatName() { return getString("WechatName"); }
     public static void setWechatName(String v) { putString("WechatName", v); }
-    public static String getAopenId() { return getString("AopenId"); }
     public static void setAopenId(String v) { putString("AopenId", v); }
-    public static String getBond() { return getString("Bond"); }
     public static void setBond(String v) { putString("Bond", v); }
     /** The account balance (the key name is historical). */
-    public static String getBranch() { return getString("Branch"); }
     public static void setBranch(String v) { putString("Branch", v); }
 
     // AMap track service, terminal and track ids; 0 means none.
