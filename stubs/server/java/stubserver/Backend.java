@@ -110,7 +110,7 @@ final class Backend {
     Backend(String base) throws IOException {
         this.base = base;
         String text = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
-        seed = new JsonParser().parse(text.replace("{base}", base)).getAsJsonObject();
+        seed = new JsonParser().parse(text.replace("{base}", base).replace("{today}", now().substring(0, 10))).getAsJsonObject();
         drivers = list(seed, "drivers");
         shippers = list(seed, "shippers");
         relations = list(seed, "relations");
@@ -200,7 +200,9 @@ final class Backend {
         pub(BaseUrl.PartyGroupGetDefault, r -> seed.get("branch"));
         pub(BaseUrl.PartyGroupAboutUs, r -> seed.get("aboutUs"));
         pub(BaseUrl.AreaProvince, r -> seed.get("provinces"));
-        pub(BaseUrl.Banner, r -> page(filter(banners, b -> r.p("type") == null || r.p("type").equals(s(b, "type"))), r));
+        // Banners of the branch the app names, for its type ("driver").
+        pub(BaseUrl.Banner, r -> page(filter(banners, b -> eq(s(b, "branchCode"), r.p("branchCode"))
+                && (r.p("type") == null || r.p("type").equals(s(b, "type")))), r));
         pub(BaseUrl.ListDict, r -> {
             JsonArray list = dicts.getAsJsonArray(r.p("types"));
             return array(obj("type", r.p("types"), "dictList", list == null ? new JsonArray() : list));
@@ -501,7 +503,8 @@ final class Backend {
         double distance = 0, fee = 0;
         int count = 0;
         for (JsonObject rel : relations) {
-            if (isMine(rel, r.me) && i(rel, "isCancel") == 0) {
+            // Today's relations: received today and not cancelled.
+            if (isMine(rel, r.me) && i(rel, "isCancel") == 0 && String.valueOf(s(rel, "receiveTime")).startsWith(now().substring(0, 10))) {
                 count++;
                 distance += num(s(rel, "allDistance"));
                 for (JsonObject d : details(rel)) {
@@ -1080,10 +1083,10 @@ final class Backend {
         return String.valueOf(s(o, "code"));
     }
 
-    /** A number from text such as "12.5" or "10元"; 0 when empty or not a number. */
+    /** A number from text such as "12.5"; 0 when empty or not a number. */
     private static double num(String text) {
         try {
-            return text == null ? 0 : Double.parseDouble(text.replace("元", "").trim());
+            return text == null ? 0 : Double.parseDouble(text.trim());
         } catch (NumberFormatException e) {
             return 0;
         }

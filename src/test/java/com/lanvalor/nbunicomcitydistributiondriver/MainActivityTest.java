@@ -50,20 +50,9 @@ import java.util.List;
 /** The main screen: tabs, leaving with Back, the permission requests. */
 public class MainActivityTest extends AppTestBase {
 
-    private static final String[] PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA};
-
-    private MainActivity start() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        return main;
-    }
-
     @Test
     public void tabsSwitchFragments() {
-        MainActivity main = start();
+        MainActivity main = startMain(new Intent());
         assertEquals(GetOrderFragment.class, shownFragment(main));
         select(main, "订单");
         assertEquals(OrderFragment.class, shownFragment(main));
@@ -75,7 +64,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void backTwiceWithinTwoSecondsMovesTaskBack() throws Exception {
-        MainActivity main = start();
+        MainActivity main = startMain(new Intent());
         int toasts = ShadowToast.shownToastCount();
         pressBack(main);
         assertEquals("再按一次退出程序", latestToast());
@@ -98,7 +87,7 @@ public class MainActivityTest extends AppTestBase {
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(app).grantPermissions(PERMISSIONS);
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
-        MainActivity main = start();
+        MainActivity main = startMain(new Intent());
         assertNull(showingDialog());
 
         // Only the missing permissions are asked for.
@@ -116,7 +105,7 @@ public class MainActivityTest extends AppTestBase {
         results[asked.indexOf(Manifest.permission.CAMERA)] = PackageManager.PERMISSION_DENIED;
         main.onRequestPermissionsResult(1, request.requestedPermissions, results);
         Dialog dialog = showingDialog();
-        assertEquals("未授予必要权限: 拍照，请前往设置页面开启权限", message(dialog));
+        assertEquals("未授予必要权限: 拍照，请前往设置页面开启权限", text(dialog, R.id.tv_dialog_message));
         dialog.findViewById(R.id.tv_dialog_ok).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
     }
@@ -126,13 +115,13 @@ public class MainActivityTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PERMISSIONS);
         ShadowSettings.setCanDrawOverlays(true);
-        start();
+        startMain(new Intent());
         assertNull(showingDialog());
 
         ShadowSettings.setCanDrawOverlays(false);
-        MainActivity main = start();
+        MainActivity main = startMain(new Intent());
         Dialog dialog = showingDialog();
-        assertEquals("请打开应用的悬浮窗或在其他应用上显示的权限", message(dialog));
+        assertEquals("请打开应用的悬浮窗或在其他应用上显示的权限", text(dialog, R.id.tv_dialog_message));
         dialog.findViewById(R.id.tv_dialog_ok).performClick();
         assertEquals("package:" + app.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
     }
@@ -143,7 +132,7 @@ public class MainActivityTest extends AppTestBase {
         shadowOf(app).grantPermissions(PERMISSIONS);
         // The process-wide ScreenManager would still hold the application of an earlier test.
         ReflectionHelpers.setStaticField(ScreenManager.class, "instance", null);
-        MainActivity main = start();
+        MainActivity main = startMain(new Intent());
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -159,7 +148,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void musicServiceRunsInForegroundWithItsNotification() {
-        MainActivity main = start();
+        MainActivity main = startMain(new Intent());
         EventBean bean = new EventBean();
         bean.setDaohanggone(true);
         EventBus.getDefault().post(bean);
@@ -179,10 +168,6 @@ public class MainActivityTest extends AppTestBase {
     /** The dialog on screen (loading dialogs come and go), null when none. */
     private static Dialog showingDialog() {
         return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).reduce((a, b) -> b).orElse(null);
-    }
-
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.tv_dialog_message)).getText().toString();
     }
 
     private static void pressBack(MainActivity main) {

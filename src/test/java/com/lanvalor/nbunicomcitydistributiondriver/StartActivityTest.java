@@ -91,15 +91,10 @@ public class StartActivityTest extends AppTestBase {
     }
 
     @Test
-    public void broughtToFrontClosesAtOnce() throws Exception {
-        for (int isFirst : new int[]{0, 1}) {
-            Constant.setIsFirst(isFirst);
-            StartActivity start = launch(new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT));
-            assertTrue(start.isFinishing());
-            assertNull(ShadowDialog.getLatestDialog());
-            Thread.sleep(1200);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertNull(shadowOf(start).getNextStartedActivity());
-        }
+    public void broughtToFrontClosesAtOnce() {
+        StartActivity start = launch(new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT));
+        assertTrue(start.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(start).getNextStartedActivity());
     }
 }

@@ -15,9 +15,6 @@ public class JPushInterface {
     public static void init(Context context) {
     }
 
-    public static void setDebugMode(boolean debug) {
-    }
-
     /** Push is never stopped here. */
     public static boolean isPushStopped(Context context) {
         return false;

@@ -58,9 +58,7 @@ public class AMapNavi {
         List<NaviLatLng> points = new ArrayList<>(from);
         if (wayPoints != null) points.addAll(wayPoints);
         points.addAll(to);
-        double metres = 0;
-        for (int i = 1; i < points.size(); i++) metres += distance(points.get(i - 1), points.get(i));
-        paths.put(PATH_ID, new AMapNaviPath(points, (int) Math.round(metres)));
+        paths.put(PATH_ID, new AMapNaviPath(points));
         post(() -> {
             for (AMapNaviListener l : new ArrayList<>(listeners)) l.onCalculateRouteSuccess(new int[]{PATH_ID});
         });
@@ -69,15 +67,6 @@ public class AMapNavi {
 
     public HashMap<Integer, AMapNaviPath> getNaviPaths() {
         return paths;
-    }
-
-    /** Great-circle (haversine) distance in metres. */
-    private static double distance(NaviLatLng a, NaviLatLng b) {
-        double dLat = Math.toRadians(b.getLatitude() - a.getLatitude());
-        double dLng = Math.toRadians(b.getLongitude() - a.getLongitude());
-        double h = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(a.getLatitude())) * Math.cos(Math.toRadians(b.getLatitude())) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
     private static void post(Runnable r) {

@@ -1,5 +1,5 @@
 // Stand-in for the AMap track ("Falcon") SDK: no track service here, so every request succeeds
-// at once: startTrack answers 2005, startGather 2010, stopGather 2013, stopTrack 2014, each
+// at once: startTrack answers 2005, startGather 2010, stopTrack 2014, each
 // posted to the main looper. While a track runs, its TrackParam's notification (if any) is shown
 // under NOTIFICATION_ID; stopTrack cancels it.
 package com.amap.api.track;
@@ -33,10 +33,6 @@ public class AMapTrackClient {
 
     public void startGather(OnTrackLifecycleListener listener) {
         post(() -> listener.onStartGatherCallback(2010, "定位采集开启成功"));
-    }
-
-    public void stopGather(OnTrackLifecycleListener listener) {
-        post(() -> listener.onStopGatherCallback(2013, "定位采集停止成功"));
     }
 
     public void stopTrack(TrackParam param, OnTrackLifecycleListener listener) {

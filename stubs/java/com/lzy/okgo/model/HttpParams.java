@@ -24,10 +24,6 @@ public class HttpParams {
         put(key, String.valueOf(value));
     }
 
-    public void put(String key, long value, boolean... isReplace) {
-        put(key, String.valueOf(value));
-    }
-
     public void put(String key, double value, boolean... isReplace) {
         put(key, String.valueOf(value));
     }
@@ -62,10 +58,5 @@ public class HttpParams {
             multi.addFormDataPart(f.getKey(), f.getValue().getName(), RequestBody.create(mediaType, f.getValue()));
         }
         return multi.build();
-    }
-
-    @Override
-    public String toString() {
-        return urlParamsMap + " " + fileParamsMap;
     }
 }

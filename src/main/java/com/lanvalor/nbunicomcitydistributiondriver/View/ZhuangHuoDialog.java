@@ -3,7 +3,6 @@ package com.lanvalor.nbunicomcitydistributiondriver.View;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -13,11 +12,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.lanvalor.nbunicomcitydistributiondriver.R;
-import com.lanvalor.nbunicomcitydistributiondriver.Utils.GlideImageLoader;
+import com.lanvalor.nbunicomcitydistributiondriver.Utils.ImageUtils;
 import com.lanvalor.nbunicomcitydistributiondriver.bean.OrderDetailBean;
-import com.lzy.imagepicker.ImagePicker;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -29,8 +26,6 @@ import java.util.List;
  * listener validates and dismisses. ZhuangHuoDialogtwo reuses it for another bean type.
  */
 public class ZhuangHuoDialog extends Dialog {
-    /** The host activity's request code for the picker (OrderDetailActivity.REQUEST_CODE_SELECT). */
-    private static final int REQUEST_CODE_SELECT = 100;
     private final Context host;
     private final int zhuanghuotype;
     protected final List<?> details;
@@ -73,7 +68,7 @@ public class ZhuangHuoDialog extends Dialog {
             rows.addView(row);
         }
         imgPhoto = findViewById(R.id.img_zhuanghuo_photo);
-        imgPhoto.setOnClickListener(v -> choosePhoto());
+        imgPhoto.setOnClickListener(v -> ImageUtils.selectPhoto((Activity) host));
         findViewById(R.id.tv_dialog_cancel).setOnClickListener(v -> dismiss());
         findViewById(R.id.tv_dialog_ok).setOnClickListener(v -> {
             StringBuilder codes = new StringBuilder();
@@ -94,23 +89,9 @@ public class ZhuangHuoDialog extends Dialog {
         Glide.with(host).load(path).placeholder(R.mipmap.xiangji).into(imgPhoto);
     }
 
-    /** Camera or album; both open the picker grid for one image, the camera through "TAKE". */
-    private void choosePhoto() {
-        new SelectDialog((Activity) host, R.style.transparentFrameWindowStyle, (parent, view, position, id) -> {
-            ImagePicker picker = ImagePicker.getInstance();
-            picker.setImageLoader(new GlideImageLoader());
-            picker.setSelectLimit(1);
-            Intent intent = new Intent(host, ImageNewGridActivity.class);
-            if (position == 0) {
-                intent.putExtra("TAKE", true);
-            }
-            ((Activity) host).startActivityForResult(intent, REQUEST_CODE_SELECT);
-        }, Arrays.asList("拍照", "相册")).show();
-    }
-
     private static void showChoice(TextView check, boolean chosen) {
         check.setText(chosen ? "已选" : "选择");
-        check.setTextColor(chosen ? 0xFF2D7DF6 : 0xFF999999);
+        check.setTextColor(check.getResources().getColor(chosen ? R.color.colorBlue : R.color.colorNormal));
     }
 
     // Row access, overridden by ZhuangHuoDialogtwo for its bean type.

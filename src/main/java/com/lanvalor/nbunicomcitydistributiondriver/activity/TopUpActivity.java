@@ -2,22 +2,25 @@ package com.lanvalor.nbunicomcitydistributiondriver.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvalor.nbunicomcitydistributiondriver.MVP.BaseRequestModelImpl;
 import com.lanvalor.nbunicomcitydistributiondriver.MVP.BaseView;
 import com.lanvalor.nbunicomcitydistributiondriver.R;
 import com.lanvalor.nbunicomcitydistributiondriver.Utils.JsonUtils;
+import com.lanvalor.nbunicomcitydistributiondriver.Utils.ZXingUtils;
 import com.lanvalor.nbunicomcitydistributiondriver.base.BaseActivity;
 import com.lanvalor.nbunicomcitydistributiondriver.base.BaseUrl;
 import com.lanvalor.nbunicomcitydistributiondriver.bean.EventBean;
+import com.lanvalor.nbunicomcitydistributiondriver.bean.ScanPayBean;
 import com.lanvalor.nbunicomcitydistributiondriver.bean.StatusValues;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bond top-up: shows the amount due ("money" from MainActivity's bond check) and asks the backend
- * for a bond payment, whose answer is shown as it comes. Closing the screen makes MainActivity
+ * for a bond payment, whose QR code and answer are shown as they come. Closing the screen makes MainActivity
  * check the bond again.
  */
 public class TopUpActivity extends BaseActivity implements BaseView {
@@ -60,8 +63,13 @@ public class TopUpActivity extends BaseActivity implements BaseView {
     @Override
     public void onSuccess(String result, int what) {
         loading(false);
-        // The payment service tells whether the bond arrived; its message is shown as it is.
-        ToastShowShort(JsonUtils.GsonToBean(result, StatusValues.class).getMsg());
+        // The payment service answers the QR to pay with and whether the bond arrived; its message
+        // is shown as it is.
+        ScanPayBean scanPayBean = JsonUtils.GsonToBean(result, ScanPayBean.class);
+        ToastShowShort(scanPayBean.getMsg());
+        if (scanPayBean.getData() != null) {
+            ((ImageView) findViewById(R.id.iv_qr_code)).setImageBitmap(ZXingUtils.createQRImage(scanPayBean.getData().getCode_url(), 260, 260));
+        }
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.lanvalor.nbunicomcitydistributiondriver.R;
 import com.lanvalor.nbunicomcitydistributiondriver.Utils.Constant;
 
 /**
@@ -37,7 +38,7 @@ public class LogoSuspend implements View.OnTouchListener {
         int size = (int) (52 * app.getResources().getDisplayMetrics().density);
         GradientDrawable circle = new GradientDrawable();
         circle.setShape(GradientDrawable.OVAL);
-        circle.setColor(0xFF2D7DF6);
+        circle.setColor(app.getResources().getColor(R.color.colorBlue));
         bubble = new TextView(app);
         bubble.setText("导航");
         bubble.setTextColor(Color.WHITE);

@@ -2,7 +2,7 @@ package com.lanvalor.nbunicomcitydistributiondriver.bean;
 
 /**
  * One push message, parsed from the notification extras and kept in the history. isSystem "0" marks
- * a business message titled by name; key is the push type and detailMsg its payload.
+ * a business message titled by name.
  */
 public class PushMessageBean {
 
@@ -10,8 +10,6 @@ public class PushMessageBean {
     private String pushTime;
     private String isSystem;
     private String name;
-    private String key;
-    private String detailMsg;
 
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
@@ -21,8 +19,4 @@ public class PushMessageBean {
     public void setIsSystem(String isSystem) { this.isSystem = isSystem; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
-    public String getKey() { return key; }
-    public void setKey(String key) { this.key = key; }
-    public String getDetailMsg() { return detailMsg; }
-    public void setDetailMsg(String detailMsg) { this.detailMsg = detailMsg; }
 }

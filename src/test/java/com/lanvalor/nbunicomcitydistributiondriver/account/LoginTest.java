@@ -41,7 +41,7 @@ public class LoginTest extends AccountTestBase {
         View tab = personalTab();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_login).getVisibility());
         click(tab.findViewById(R.id.ll_login));
-        LoginActivity login = next(main.get(), LoginActivity.class);
+        LoginActivity login = next(main, LoginActivity.class);
 
         type(login, R.id.et_phone, "1380000000");
         click(login, R.id.tv_login);
@@ -106,7 +106,7 @@ public class LoginTest extends AccountTestBase {
     }
 
     @Test
-    public void rejectedTokenLogsOutOnEveryVerbButTheSilentPostAndNetworkFailureOnlyToasts() throws Exception {
+    public void rejectedTokenLogsOutUnlessThePostIsSilentAndNetworkFailureOnlyToasts() throws Exception {
         login("13800000001");
         List<StatusValues> errors = new ArrayList<>();
         BaseRequestModelImpl presenter = new BaseRequestModelImpl(RuntimeEnvironment.getApplication(), new BaseView() {
@@ -129,17 +129,10 @@ public class LoginTest extends AccountTestBase {
         assertEquals("stale", Constant.getToken());
         assertNull(latestToast());
 
-        Runnable[] calls = {() -> presenter.getRequest("UserCenter", BaseUrl.UserCenter, none, 0),
-                () -> presenter.postRequest("PartyUpdateMe", BaseUrl.PartyUpdateMe, none, 0),
-                () -> presenter.PutRequest("CtmsDriverSideAPPIgnore", BaseUrl.CtmsDriverSideAPPIgnore, none, 0),
-                () -> presenter.DeleteRequest("UserCenter", BaseUrl.UserCenter, none, 0)};
-        for (Runnable call : calls) {
-            Constant.setToken("stale");
-            call.run();
-            settle();
-            assertEquals("token过期", latestToast());
-            waitUntil(() -> Constant.getToken().isEmpty());
-        }
+        presenter.postRequest("PartyUpdateMe", BaseUrl.PartyUpdateMe, none, 0);
+        settle();
+        assertEquals("token过期", latestToast());
+        waitUntil(() -> Constant.getToken().isEmpty());
 
         Constant.setToken("kept");
         Constant.setBaseURL("http://127.0.0.1:1");

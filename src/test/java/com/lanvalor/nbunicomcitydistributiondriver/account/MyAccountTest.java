@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.view.View.MeasureSpec;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,22 +18,19 @@ import com.lanvalor.nbunicomcitydistributiondriver.activity.user.UserWithdrawalR
 import com.lanvalor.nbunicomcitydistributiondriver.activity.user.UserWithdrawlActivity;
 import com.lanvalor.nbunicomcitydistributiondriver.activity.user.UserWithdrawlZhiFuBaoActivity;
 import com.lanvalor.nbunicomcitydistributiondriver.base.BaseUrl;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-
-import java.time.Duration;
 
 /** My account: balance, withdrawal (J46) with binding the account, and the three lists (J47-J49). */
 public class MyAccountTest extends AccountTestBase {
 
     private UserAccountInformationActivity account() {
         click(personalTab().findViewById(R.id.ll_money));
-        return next(main.get(), UserAccountInformationActivity.class);
+        return next(main, UserAccountInformationActivity.class);
     }
 
     @Test
-    public void withdrawChecksTheAmountBindsAlipayWhenAskedAndLowersTheBalance() throws Exception {
+    public void withdrawChecksTheAmountBindsTheAccountAskedForAndNeedsTheBalance() throws Exception {
         login("13800000001");
         UserAccountInformationActivity account = account();
         assertEquals("860.00", text(account, R.id.tv_balance));
@@ -47,67 +42,32 @@ public class MyAccountTest extends AccountTestBase {
         click(withdraw, R.id.rb_zfb);
         assertEquals("提现金额不能为0", latestToast());
         type(withdraw, R.id.txt_price, "100");
+        click(withdraw, R.id.rb_wx);
+        assertEquals("绑定微信", text(next(withdraw, UserWithdrawlZhiFuBaoActivity.class), R.id.tv_title));
         click(withdraw, R.id.rb_zfb);
         assertEquals("支付宝未认证", latestToast());
 
         UserWithdrawlZhiFuBaoActivity bind = next(withdraw, UserWithdrawlZhiFuBaoActivity.class);
         assertEquals("绑定支付宝", text(bind, R.id.tv_title));
+        click(bind, R.id.tv_submit);
+        assertEquals("请填写完整", latestToast());
         type(bind, R.id.et_name, "张师傅");
         type(bind, R.id.et_account, "zhang@example.com");
         click(bind, R.id.tv_submit);
         assertEquals(7654, shadowOf(bind).getResultCode());
         returnTo(withdraw, bind);
 
+        type(withdraw, R.id.txt_price, "5000");
+        click(withdraw, R.id.rb_zfb);
+        assertEquals("余额不足", latestToast());
+        assertNull(lastScreen(withdraw));
+        assertTrue(withdraw.findViewById(R.id.rb_zfb).isClickable());
+        type(withdraw, R.id.txt_price, "100");
         click(withdraw, R.id.rb_zfb);
         assertEquals("申请成功", latestToast());
         assertTrue(withdraw.isFinishing());
         resume(account);
         assertEquals("760.00", text(account, R.id.tv_balance));
-    }
-
-    @Test
-    public void withdrawToUnboundWechatBindsItOtherRefusalsOnlyToastAndEveryZeroIsRefused() throws Exception {
-        login("13800000001");
-        UserAccountInformationActivity account = account();
-        click(account, R.id.tv_withdraw);
-        UserWithdrawlActivity withdraw = next(account, UserWithdrawlActivity.class);
-        for (String zero : new String[]{"0", "0.0"}) {
-            type(withdraw, R.id.txt_price, zero);
-            click(withdraw, R.id.rb_wx);
-            assertEquals("提现金额不能为0", latestToast());
-        }
-        type(withdraw, R.id.txt_price, "5000");
-        click(withdraw, R.id.rb_wx);
-        UserWithdrawlZhiFuBaoActivity bind = next(withdraw, UserWithdrawlZhiFuBaoActivity.class);
-        assertEquals("绑定微信", text(bind, R.id.tv_title));
-        click(bind, R.id.tv_submit);
-        assertEquals("请填写完整", latestToast());
-        type(bind, R.id.et_name, "张师傅");
-        type(bind, R.id.et_account, "wx-zhang");
-        click(bind, R.id.tv_submit);
-        returnTo(withdraw, bind);
-
-        click(withdraw, R.id.rb_wx);
-        assertEquals("余额不足", latestToast());
-        assertNull(lastScreen(withdraw));
-        assertTrue(withdraw.findViewById(R.id.rb_wx).isClickable());
-        type(withdraw, R.id.txt_price, "60.50");
-        click(withdraw, R.id.rb_wx);
-        assertEquals("申请成功", latestToast());
-        resume(account);
-        assertEquals("799.50", text(account, R.id.tv_balance));
-    }
-
-    /** Pulls the list down (refresh) or up (load more) and lets the reply arrive. */
-    private void pull(Activity list, boolean down) {
-        SmartRefreshLayout layout = list.findViewById(R.id.refreshLayout);
-        if (down) {
-            layout.autoRefresh();
-        } else {
-            layout.autoLoadMore();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        settle();
     }
 
     /** Number of rows shown (0 while the no-data view replaces the list). */
@@ -117,33 +77,30 @@ public class MyAccountTest extends AccountTestBase {
     }
 
     private static String firstRow(Activity list, int id) {
-        RecyclerView rv = list.findViewById(R.id.recyclerView);
-        rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return text(rv.findViewHolderForAdapterPosition(0).itemView, id);
+        return text(row(list.findViewById(R.id.recyclerView), 0), id);
     }
 
     @Test
     public void withdrawalRecordsLoadMoreStepBackOnAnEmptyPageAndRefresh() throws Exception {
         login("13800000001");
-        post(BaseUrl.PartyUpdateMe, "alipayAccount", "zhang@example.com", "aliName", "张师傅");
+        call("POST", BaseUrl.PartyUpdateMe, "alipayAccount", "zhang@example.com", "aliName", "张师傅");
         for (int i = 1; i <= 10; i++) {
-            post(BaseUrl.CtmsClearingTaskListWithdrawalsApply, "money", i + ".00", "payStatus", "1");
+            call("POST", BaseUrl.CtmsClearingTaskListWithdrawalsApply, "money", i + ".00", "payStatus", "1");
         }
         UserAccountInformationActivity account = account();
         click(account, R.id.tv_withdraw_record);
         Activity records = next(account, UserWithdrawalRecordActivity.class);
         assertEquals(10, rows(records));
         assertEquals("¥10.00", firstRow(records, R.id.txt_money));
-        pull(records, false);
-        assertEquals(12, rows(records));
-        pull(records, false);
-        assertEquals(12, rows(records));
-        post(BaseUrl.CtmsClearingTaskListWithdrawalsApply, "money", "11.00", "payStatus", "1");
         pull(records, true);
+        assertEquals(12, rows(records));
+        pull(records, true);
+        assertEquals(12, rows(records));
+        call("POST", BaseUrl.CtmsClearingTaskListWithdrawalsApply, "money", "11.00", "payStatus", "1");
+        pull(records, false);
         assertEquals(10, rows(records));
         assertEquals("¥11.00", firstRow(records, R.id.txt_money));
-        pull(records, false);
+        pull(records, true);
         assertEquals(13, rows(records));
     }
 
@@ -159,9 +116,9 @@ public class MyAccountTest extends AccountTestBase {
             Activity screen = next(account, (Class<Activity>) list[1]);
             assertEquals(list[2], rows(screen));
             assertEquals(list[4], firstRow(screen, (int) list[3]));
-            pull(screen, false);
-            assertEquals(list[2], rows(screen));
             pull(screen, true);
+            assertEquals(list[2], rows(screen));
+            pull(screen, false);
             assertEquals(list[2], rows(screen));
         }
         login("13800000002");

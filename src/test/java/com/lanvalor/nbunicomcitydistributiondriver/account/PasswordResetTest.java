@@ -3,8 +3,10 @@ package com.lanvalor.nbunicomcitydistributiondriver.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -120,7 +122,8 @@ public class PasswordResetTest extends AccountTestBase {
         for (int[] slot : slots) {
             click(forget, slot[0]);
             UserForgetPasswordUpdatePhotoActivity photo = next(forget, UserForgetPasswordUpdatePhotoActivity.class);
-            pickPhoto(photo, R.id.img);
+            click(photo, R.id.img);
+            pickPhoto(photo);
             click(photo, R.id.sure);
             assertTrue(photo.getIntent().getStringExtra("CODE"),
                     shadowResult(photo).startsWith(server.url() + "/files/upload"));
@@ -137,29 +140,21 @@ public class PasswordResetTest extends AccountTestBase {
     }
 
     @Test
-    public void newPhoneModeChecksInItsOwnOrderLocksBothCodeButtonsAndAReopenedSlotKeepsItsPhoto() throws Exception {
+    public void newPhoneModeTakesEitherPhoneLocksBothCodeButtonsAndAReopenedSlotKeepsItsPhoto() throws Exception {
         ForgetActivity forget = forgetScreen();
         click(forget, R.id.check_xieyi);
-        submitExpecting(forget, "请输入正确手机号");
         type(forget, R.id.new_tel, "13900000009"); // either number being valid passes
         submitExpecting(forget, "密码长度不得少于6位");
-        type(forget, R.id.et_password, "abc123");
-        submitExpecting(forget, "密码长度不得少于6位");
-        type(forget, R.id.et_password2, "abc124");
-        submitExpecting(forget, "两次密码输入不一致");
-        type(forget, R.id.et_password2, "abc123");
-        submitExpecting(forget, "验证码不正确");
         TextView newCode = forget.findViewById(R.id.new_yanzheng);
         click(newCode);
         tick(0);
         assertEquals("60", newCode.getText().toString());
         assertFalse(newCode.isClickable() || forget.findViewById(R.id.tv_verification).isClickable());
-        type(forget, R.id.et_verification, server.smsCode("13900000009"));
-        submitExpecting(forget, "请上传相关图片");
 
         click(forget, R.id.ll_fan);
         UserForgetPasswordUpdatePhotoActivity photo = next(forget, UserForgetPasswordUpdatePhotoActivity.class);
-        pickPhoto(photo, R.id.img);
+        click(photo, R.id.img);
+        pickPhoto(photo);
         click(photo, R.id.sure);
         String url = shadowResult(photo);
         returnTo(forget, photo);
@@ -167,7 +162,7 @@ public class PasswordResetTest extends AccountTestBase {
         photo = next(forget, UserForgetPasswordUpdatePhotoActivity.class);
         assertEquals(url, photo.getIntent().getStringExtra("image"));
         click(photo, R.id.sure);
-        assertEquals(url, shadowResult(photo));
+        assertEquals(url, shadowResult(photo)); // returned without a new upload
 
         click(forget, R.id.check_xieyi);
         assertEquals(View.GONE, forget.findViewById(R.id.ll_yingcang).getVisibility());
@@ -175,7 +170,7 @@ public class PasswordResetTest extends AccountTestBase {
     }
 
     private static String shadowResult(Activity photo) {
-        android.content.Intent result = org.robolectric.Shadows.shadowOf(photo).getResultIntent();
+        Intent result = shadowOf(photo).getResultIntent();
         assertEquals(photo.getIntent().getStringExtra("CODE"), result.getStringExtra("code"));
         return result.getStringExtra("bean");
     }

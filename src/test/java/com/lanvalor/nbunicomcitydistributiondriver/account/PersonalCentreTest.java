@@ -31,7 +31,7 @@ public class PersonalCentreTest extends AccountTestBase {
     @Test
     public void summaryShowsTheAccountAndTheMenuOfEachDriverTypeAndZerosWhenLoggedOut() throws Exception {
         login("13800000001");
-        post(BaseUrl.PartyUpdateMe, "headImg", server.url() + "/files/goods.png");
+        call("POST", BaseUrl.PartyUpdateMe, "headImg", server.url() + "/files/goods.png");
         View tab = personalTab();
         assertEquals("张师傅", text(tab, R.id.tv_name));
         assertEquals("13800000001", text(tab, R.id.tv_phone));
@@ -85,13 +85,13 @@ public class PersonalCentreTest extends AccountTestBase {
         for (Object[] entry : MENU) {
             click(tab.findViewById((int) entry[0]));
             Class<?> expected = (boolean) entry[3] ? LoginActivity.class : (Class<?>) entry[1];
-            assertEquals(entry[2].toString(), expected.getName(), lastScreen(main.get()));
+            assertEquals(entry[2].toString(), expected.getName(), lastScreen(main));
         }
         login("13800000001");
         tab = backToTab();
         for (Object[] entry : MENU) {
             click(tab.findViewById((int) entry[0]));
-            Activity screen = next(main.get(), (Class<Activity>) entry[1]);
+            Activity screen = next(main, (Class<Activity>) entry[1]);
             assertEquals(entry[2], text(screen, R.id.tv_title));
         }
     }
@@ -100,7 +100,7 @@ public class PersonalCentreTest extends AccountTestBase {
     public void shareHandsTheAppPageToWechatOrMomentsAndClosesTheDialog() throws Exception {
         View tab = personalTab();
         click(tab.findViewById(R.id.ll_share));
-        next(main.get(), LoginActivity.class);
+        next(main, LoginActivity.class);
         login("13800000001");
         tab = backToTab();
         int[] buttons = {R.id.tv_share_wechat, R.id.tv_share_moments};
@@ -112,7 +112,7 @@ public class PersonalCentreTest extends AccountTestBase {
             assertFalse(dialog.isShowing());
             Map.Entry<String, ShareParams> share = JShareInterface.lastShare();
             assertEquals(platforms[i], share.getKey());
-            String title = main.get().getString(R.string.sharetitle);
+            String title = main.getString(R.string.sharetitle);
             assertEquals(title, share.getValue().getTitle());
             assertEquals(title, share.getValue().getText());
             assertEquals(Platform.SHARE_WEBPAGE, share.getValue().getShareType());

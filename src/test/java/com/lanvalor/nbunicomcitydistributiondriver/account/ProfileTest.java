@@ -27,7 +27,7 @@ public class ProfileTest extends AccountTestBase {
         login(phone);
         View tab = personalTab();
         click(tab.findViewById(R.id.ll_user_info));
-        UserModInfoActivity info = next(main.get(), UserModInfoActivity.class);
+        UserModInfoActivity info = next(main, UserModInfoActivity.class);
         assertEquals(phone, text(info, R.id.tel));
         return info;
     }
@@ -35,8 +35,8 @@ public class ProfileTest extends AccountTestBase {
     @Test
     public void changeHeadImageAndNameThenBothShowOnTheTab() throws Exception {
         UserModInfoActivity info = profile("13800000001");
-        pickPhoto(info, R.id.img_head);
-        settle();
+        click(info, R.id.img_head);
+        pickPhoto(info);
         assertEquals("修改成功", latestToast());
         waitForPicture(info.findViewById(R.id.img_head));
 
@@ -78,7 +78,7 @@ public class ProfileTest extends AccountTestBase {
         click(pass, R.id.btn_mod);
         assertEquals("修改成功", latestToast());
         assertTrue(pass.isFinishing());
-        assertTrue(post(BaseUrl.Login, "phone", "13800000001", "password", "654321").contains("\"status\":200"));
+        call("POST", BaseUrl.Login, "phone", "13800000001", "password", "654321"); // fails unless it logs in
 
         click(info, R.id.btn);
         assertTrue(info.isFinishing());
@@ -93,12 +93,13 @@ public class ProfileTest extends AccountTestBase {
         login("13800000002");
         View tab = personalTab();
         click(tab.findViewById(R.id.ll_team));
-        UserTeamAutherActivity team = next(main.get(), UserTeamAutherActivity.class);
+        UserTeamAutherActivity team = next(main, UserTeamAutherActivity.class);
         click(team, R.id.tv_team_photo);
         UserTeamAuUpdatePhotoActivity photo = next(team, UserTeamAuUpdatePhotoActivity.class);
         click(photo, R.id.sure);
         assertEquals("请上传图片", latestToast());
-        pickPhoto(photo, R.id.img);
+        click(photo, R.id.img);
+        pickPhoto(photo);
         waitForPicture(photo.findViewById(R.id.img));
         click(photo, R.id.sure);
         returnTo(team, photo);

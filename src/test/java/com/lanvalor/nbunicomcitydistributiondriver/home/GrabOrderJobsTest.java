@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,16 +23,13 @@ import com.lanvalor.nbunicomcitydistributiondriver.activity.NotificationMessageA
 import com.lanvalor.nbunicomcitydistributiondriver.activity.WebViewActivity;
 import com.lanvalor.nbunicomcitydistributiondriver.activity.order.PushOederActivity;
 import com.lanvalor.nbunicomcitydistributiondriver.bean.HomeOrderBean;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -43,33 +38,29 @@ import java.util.Locale;
 public class GrabOrderJobsTest extends HomeTestBase {
 
     @Test
-    public void bannersShowAt375To155AndOneWithAUrlOpensTheWebPage() {
+    public void bannersShowAt375To155AndOnlyOneWithAUrlOpensTheWebPage() {
         MainActivity main = startMain(new Intent());
         Banner<?, ?> banner = main.findViewById(R.id.banner);
         assertEquals(2, banner.getRealCount());
         int width = main.getResources().getDisplayMetrics().widthPixels;
         assertEquals(width * 155 / 375, banner.getLayoutParams().height);
         currentPage(banner).performClick();
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://www.delivery-platform.example/notice/1.html", web.getStringExtra("url"));
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
-        assertEquals("司机接单须知", text(page.getWindow().getDecorView(), R.id.tv_title));
-    }
-
-    @Test
-    public void aBannerWithoutUrlOpensNothingAndNoBannersShowThePinnedPlaceholder() {
-        MainActivity main = startMain(new Intent());
-        Banner<?, ?> banner = main.findViewById(R.id.banner);
+        WebViewActivity page = next(main, WebViewActivity.class);
+        assertEquals("https://www.delivery-platform.example/notice/1.html", page.getIntent().getStringExtra("url"));
+        assertEquals("司机接单须知", text(page, R.id.tv_title));
         banner.getViewPager2().setCurrentItem(banner.getCurrentItem() + 1, false);
         settle();
         currentPage(banner).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
-        grabTab(main).onSuccess("{\"status\":200,\"msg\":\"\",\"data\":{\"records\":[]}}", 0);
-        settle();
+    }
+
+    @Test
+    public void aBranchWithoutBannersShowsThePlaceholder() {
+        Constant.setBranchCode("branch-without-banners");
+        Banner<?, ?> banner = startMain(new Intent()).findViewById(R.id.banner);
         assertEquals(1, banner.getRealCount());
-        ImageView placeholder = (ImageView) currentPage(banner);
-        assertEquals(R.mipmap.banner_default, shadowOf(placeholder.getDrawable()).getCreatedFromResId());
+        android.widget.ImageView image = (android.widget.ImageView) currentPage(banner);
+        assertEquals(R.mipmap.banner_default, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     private static View currentPage(Banner<?, ?> banner) {
@@ -92,21 +83,12 @@ public class GrabOrderJobsTest extends HomeTestBase {
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.lay_no_data).getVisibility());
         login("13800000001");
-        SmartRefreshLayout refresh = tab.findViewById(R.id.refreshLayout);
-        refresh.autoRefresh();
-        pull();
+        pull(tab, false);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(View.GONE, tab.findViewById(R.id.lay_no_data).getVisibility());
-        refresh.autoLoadMore();
-        pull();
+        pull(tab, true);
         assertEquals("没有更多数据了", latestToast());
         assertEquals(3, list.getAdapter().getItemCount());
-    }
-
-    /** Lets the pull animation of the refresh layout run and its request come back. */
-    private void pull() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        settle();
     }
 
     @Test
@@ -152,9 +134,8 @@ public class GrabOrderJobsTest extends HomeTestBase {
         push("arrived", "{\"key\":\"9002\",\"isSystem\":\"0\",\"name\":\"订单通知\",\"pushTime\":\"2024-06-01 08:00:00\"}", "您有一个订单已签收");
         push("arrived", "{\"key\":\"9002\",\"isSystem\":\"1\"}", "系统将于今晚维护");
         MainActivity main = startMain(new Intent());
-        main.findViewById(R.id.rl_layout).performClick();
-        Intent messages = shadowOf(main).getNextStartedActivity();
-        RecyclerView list = Robolectric.buildActivity(NotificationMessageActivity.class, messages).setup().get().findViewById(R.id.recyclerView);
+        click(main, R.id.rl_layout);
+        RecyclerView list = next(main, NotificationMessageActivity.class).findViewById(R.id.recyclerView);
         View newest = row(list, 0), oldest = row(list, 1);
         assertEquals("系统信息", text(newest, R.id.txt_title));
         assertEquals("系统将于今晚维护", text(newest, R.id.txt_count));
@@ -166,10 +147,8 @@ public class GrabOrderJobsTest extends HomeTestBase {
     @Test
     public void theTrackSearchEntryOpensTrackSearch() {
         MainActivity main = startMain(new Intent());
-        main.findViewById(R.id.more04).performClick();
-        Intent search = shadowOf(main).getNextStartedActivity();
-        View screen = Robolectric.buildActivity(TrackSearchActivity.class, search).setup().get().getWindow().getDecorView();
-        assertEquals("轨迹查询", text(screen, R.id.tv_title));
+        click(main, R.id.more04);
+        assertEquals("轨迹查询", text(next(main, TrackSearchActivity.class), R.id.tv_title));
     }
 
     private static final long FIX_TIME = 1717200000000L;
@@ -207,6 +186,6 @@ public class GrabOrderJobsTest extends HomeTestBase {
 
     /** The logged-in driver's record as the server keeps it. */
     private JSONObject userCenter() throws Exception {
-        return new JSONObject(get(BaseUrl.UserCenter)).getJSONObject("data");
+        return new JSONObject(call("GET", BaseUrl.UserCenter)).getJSONObject("data");
     }
 }

@@ -137,18 +137,16 @@ public class MainScreenJobsTest extends HomeTestBase {
     public void insufficientBondOpensTopUpWhosePaymentStaysUnpaidAndClosingChecksAgain() {
         MainActivity main = startMain(new Intent());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000003");
-        ((TextView) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.tv_login).performClick();
-        settle();
+        type(login, R.id.et_phone, "13800000003");
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.tv_login);
         assertEquals(1, bondDialogs().size());
         bondDialogs().get(0).findViewById(R.id.tv_dialog_ok).performClick();
         ShadowActivity.IntentForResult topUp = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(7788, topUp.requestCode);
         ActivityController<TopUpActivity> screen = Robolectric.buildActivity(TopUpActivity.class, topUp.intent).setup();
-        assertEquals("¥500", ((TextView) screen.get().findViewById(R.id.tv_money)).getText().toString());
-        screen.get().findViewById(R.id.tv_pay).performClick();
-        settle();
+        assertEquals("¥500", text(screen.get(), R.id.tv_money));
+        click(screen.get(), R.id.tv_pay);
         assertEquals("保证金未到账", latestToast());
         screen.pause().stop().destroy();
         settle();

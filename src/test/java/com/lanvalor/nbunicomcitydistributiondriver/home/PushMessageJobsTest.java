@@ -37,8 +37,7 @@ public class PushMessageJobsTest extends HomeTestBase {
         assertEquals(PushOederActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("flag", 0));
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
-        View screen = Robolectric.buildActivity(PushOederActivity.class, opened).setup().get().getWindow().getDecorView();
-        settle();
+        PushOederActivity screen = start(opened);
         assertEquals("首南仓", text(screen, R.id.txt_start_address));
         assertEquals("¥90.00", text(screen, R.id.txt_peice));
     }
@@ -46,7 +45,7 @@ public class PushMessageJobsTest extends HomeTestBase {
     @Test
     public void aPaymentPushReachesTheSigningScreenAndJoinsTheHistory() throws Exception {
         login("13800000001");
-        MapTaketoSendBean points = JsonUtils.GsonToBean(get(BaseUrl.CtmsDriverSideAPPOrderAddress), MapTaketoSendBean.class);
+        MapTaketoSendBean points = JsonUtils.GsonToBean(call("GET", BaseUrl.CtmsDriverSideAPPOrderAddress), MapTaketoSendBean.class);
         MapTaketoSendBean.DataBean.DeliveryAddressBean d009 = points.getData().getDeliveryAddress().stream()
                 .filter(d -> d.getCode().equals("D009")).findFirst().get();
         QianShouActivity sign = Robolectric.buildActivity(QianShouActivity.class, new Intent().putExtra("enddataList", d009)).setup().get();

@@ -26,7 +26,6 @@ import com.lanvalor.nbunicomcitydistributiondriver.activity.order.PushOederActiv
 import com.lanvalor.nbunicomcitydistributiondriver.activity.order.SingleOrderActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -44,9 +43,7 @@ public class PushOrderJobsTest extends HomeTestBase {
         login(phone);
         main = startMain(new Intent());
         row(main.findViewById(R.id.recyclerView), position).findViewById(R.id.btn).performClick();
-        PushOederActivity preview = Robolectric.buildActivity(PushOederActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        settle();
-        return preview;
+        return next(main, PushOederActivity.class);
     }
 
     @Test
@@ -76,8 +73,7 @@ public class PushOrderJobsTest extends HomeTestBase {
     @Test
     public void acceptingSeveralLoadingPointsNeedsAChoiceThenRefreshesAndOpensTheAcceptedOrder() throws Exception {
         PushOederActivity preview = preview("13800000001", 2);
-        preview.findViewById(R.id.txt_qiangdan).performClick();
-        settle();
+        click(preview, R.id.txt_qiangdan);
         Dialog addresses = ShadowDialog.getLatestDialog();
         View ok = addresses.findViewById(R.id.ok_tv3);
         tap(ok);
@@ -90,9 +86,8 @@ public class PushOrderJobsTest extends HomeTestBase {
         assertEquals("接单成功", latestToast());
         assertTrue(preview.isFinishing());
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        Intent accepted = shadowOf(preview).getNextStartedActivity();
-        SingleOrderActivity single = Robolectric.buildActivity(SingleOrderActivity.class, accepted).setup().get();
-        assertEquals("¥90.00", text(single.getWindow().getDecorView(), R.id.txt_peice));
+        SingleOrderActivity single = next(preview, SingleOrderActivity.class);
+        assertEquals("¥90.00", text(single, R.id.txt_peice));
         single.findViewById(R.id.tv_check_order).performClick();
         Intent detail = shadowOf(single).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -102,15 +97,13 @@ public class PushOrderJobsTest extends HomeTestBase {
     @Test
     public void aSingleOrderIsAcceptedWithoutChoiceAndARefusedAcceptClosesThePreview() throws Exception {
         PushOederActivity preview = preview("13800000001", 0);
-        preview.findViewById(R.id.txt_qiangdan).performClick();
-        settle();
+        click(preview, R.id.txt_qiangdan);
         assertEquals("接单成功", latestToast());
         assertEquals(SingleOrderActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
         PushOederActivity refused = preview("13800000003", 0);
         // utilcode shows the server's message as an overlay window while overlays are allowed
         ShadowSettings.setCanDrawOverlays(false);
-        refused.findViewById(R.id.txt_qiangdan).performClick();
-        settle();
+        click(refused, R.id.txt_qiangdan);
         assertEquals("请先完成司机认证", latestToast());
         assertTrue(refused.isFinishing());
         assertNull(shadowOf(refused).getNextStartedActivity());
@@ -126,12 +119,10 @@ public class PushOrderJobsTest extends HomeTestBase {
     @Test
     public void ignoringAsksFirstThenDropsTheOrderFromTheList() throws Exception {
         PushOederActivity preview = preview("13800000001", 0);
-        preview.findViewById(R.id.txt_hulue).performClick();
-        settle();
+        click(preview, R.id.txt_hulue);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("订单忽略后将不再显示确认忽略？", text(confirm.getWindow().getDecorView(), R.id.tv_dialog_message));
-        confirm.findViewById(R.id.tv_dialog_ok).performClick();
-        settle();
+        assertEquals("订单忽略后将不再显示确认忽略？", text(confirm, R.id.tv_dialog_message));
+        click(confirm, R.id.tv_dialog_ok);
         assertTrue(preview.isFinishing());
         RecyclerView list = main.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -141,10 +132,8 @@ public class PushOrderJobsTest extends HomeTestBase {
     @Test
     public void orderInformationListsEveryAddressAndTheCallGoesThroughThePrivacyNumber() throws Exception {
         PushOederActivity preview = preview("13800000001", 2);
-        preview.findViewById(R.id.txt_push_go_check).performClick();
-        settle();
-        ConfirmationOrderActivity info = Robolectric.buildActivity(ConfirmationOrderActivity.class,
-                shadowOf(preview).getNextStartedActivity()).setup().get();
+        click(preview, R.id.txt_push_go_check);
+        ConfirmationOrderActivity info = next(preview, ConfirmationOrderActivity.class);
         View screen = info.getWindow().getDecorView();
         assertEquals("刘女士", text(screen, R.id.txt_ship_name));
         assertEquals("139****0002", text(screen, R.id.txt_ship_phone));
@@ -157,14 +146,12 @@ public class PushOrderJobsTest extends HomeTestBase {
         assertEquals(5, addresses.getAdapter().getItemCount());
         assertEquals("望春仓\n宁波市海曙区望春工业园区科创路8号", text(row(addresses, 3), R.id.txt_address));
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
-        info.findViewById(R.id.img_phone).performClick();
-        settle();
+        click(info, R.id.img_phone);
         assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE},
                 shadowOf(info).getLastRequestedPermission().requestedPermissions);
         assertNotEquals(Intent.ACTION_CALL, shadowOf(info).getNextStartedActivity().getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        info.findViewById(R.id.img_phone).performClick();
-        settle();
+        click(info, R.id.img_phone);
         Intent call = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000002", call.getDataString());

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
@@ -23,6 +22,8 @@ import com.amap.api.navi.model.NaviLatLng;
 import com.lanvalor.nbunicomcitydistributiondriver.R;
 import com.lanvalor.nbunicomcitydistributiondriver.Utils.Constant;
 import com.lanvalor.nbunicomcitydistributiondriver.base.BaseUrl;
+import com.lanvalor.nbunicomcitydistributiondriver.Map.RestRouteShowActivity;
+import com.lanvalor.nbunicomcitydistributiondriver.activity.ImgDetailActivity;
 import com.lanvalor.nbunicomcitydistributiondriver.activity.order.OrderDetailActivity;
 
 import org.junit.Before;
@@ -78,7 +79,6 @@ public class OrderDetailTest extends OrderJobsBase {
         assertEquals("请选择收货地址，根据实际情况可多选", latestToast());
         ((ViewGroup) load.findViewById(R.id.lay_zhuanghuo_rows)).getChildAt(1).performClick();
         click(load, R.id.tv_dialog_ok);
-        settle();
         assertEquals("提交成功", latestToast());
         // Only the chosen delivery (D003, row 1) was loaded.
         assertTrue(shown(row(d.findViewById(R.id.recyclerView), 1), R.id.tv_phtoto));
@@ -89,23 +89,19 @@ public class OrderDetailTest extends OrderJobsBase {
     public void signWithFeesAndAPhotoAnswers7654AndTheDetailReloads() throws Exception {
         OrderDetailActivity d = detail("R006");
         tap(d, 0, R.id.tv_qianshou);
-        Intent request = asked(d);
-        Activity sign = start(request);
-        View v = sign.getWindow().getDecorView();
-        assertTrue(shown(v, R.id.lay_gaosu) && shown(v, R.id.lay_tingche) && shown(v, R.id.lay_denghou));
-        assertFalse(shown(v, R.id.lay_guolu) || shown(v, R.id.lay_jincang));
-        assertEquals("10元", text(v, R.id.tv_denghou));
-        click(v, R.id.tv_nick);
+        Activity sign = start(asked(d));
+        assertTrue(shown(sign, R.id.lay_gaosu) && shown(sign, R.id.lay_tingche) && shown(sign, R.id.lay_denghou));
+        assertFalse(shown(sign, R.id.lay_guolu) || shown(sign, R.id.lay_jincang));
+        assertEquals("10元", text(sign, R.id.tv_denghou));
+        click(sign, R.id.tv_nick);
         assertEquals("请上传图片", latestToast());
-        click(v, R.id.img);
+        click(sign, R.id.img);
         pickPhoto(sign);
-        ((EditText) v.findViewById(R.id.edt_gaosu)).setText("12");
-        click(v, R.id.tv_nick);
-        settle();
+        type(sign, R.id.edt_gaosu, "12");
+        click(sign, R.id.tv_nick);
         assertEquals("提交成功", latestToast());
         assertEquals(7654, shadowOf(sign).getResultCode());
-        shadowOf(d).receiveResult(request, 7654, null);
-        settle();
+        returnTo(d, sign);
         assertFalse(shown(row(d.findViewById(R.id.recyclerView), 0), R.id.tv_qianshou));
         assertFalse(shown(row(d.findViewById(R.id.recyclerView), 0), R.id.tv_daohang));
     }
@@ -114,49 +110,41 @@ public class OrderDetailTest extends OrderJobsBase {
     public void collectCashOnDeliveryByQrUntilThePaymentArrives() throws Exception {
         OrderDetailActivity d = detail("R006");
         tap(d, 1, R.id.tv_shoukuan);
-        Intent request = asked(d);
-        assertEquals("96.00", request.getStringExtra("money"));
-        Activity pay = start(request);
+        Activity pay = start(asked(d));
+        assertEquals("96.00", pay.getIntent().getStringExtra("money"));
         ImageView qr = pay.findViewById(R.id.iv_qr_code);
         assertEquals(260, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
         assertTrue(server.lastOutTradeNo().startsWith("W"));
         click(pay, R.id.tv_zfb);
-        settle();
         assertTrue(server.lastOutTradeNo().startsWith("A"));
         assertEquals(260, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
         click(pay, R.id.tv_sure);
-        settle();
         assertEquals("收款未到账无法完成收款", latestToast());
         assertFalse(pay.isFinishing());
         server.markPaid(server.lastOutTradeNo());
         click(pay, R.id.tv_sure);
-        settle();
         assertEquals("收款成功", latestToast());
         assertTrue(pay.isFinishing());
-        shadowOf(d).receiveResult(request, shadowOf(pay).getResultCode(), null);
-        settle();
+        returnTo(d, pay);
         assertFalse(shown(row(d.findViewById(R.id.recyclerView), 1), R.id.tv_shoukuan));
         assertTrue(shown(row(d.findViewById(R.id.recyclerView), 1), R.id.tv_qianshou));
     }
 
     @Test
     public void uploadTheReceiptOfASignedDelivery() throws Exception {
-        api("PUT", BaseUrl.CtmsDriverSideAPPLTLLoading, "orderCode", "O007", "fillImageUrl", "u");
-        api("PUT", BaseUrl.CtmsDriverSideAPPUploadSignImage, "detailCode", "D010", "fillImageUrl", "u");
+        call("PUT", BaseUrl.CtmsDriverSideAPPLTLLoading, "orderCode", "O007", "fillImageUrl", "u");
+        call("PUT", BaseUrl.CtmsDriverSideAPPUploadSignImage, "detailCode", "D010", "fillImageUrl", "u");
         OrderDetailActivity d = detail("R007");
         tap(d, 0, R.id.tv_huidan);
-        Intent request = asked(d);
-        Activity receipt = start(request);
+        Activity receipt = start(asked(d));
         assertEquals("上传回单", text(receipt, R.id.tv_nick));
         click(receipt, R.id.tv_nick);
         assertEquals("请上传图片", latestToast());
         click(receipt, R.id.img);
         pickPhoto(receipt);
         click(receipt, R.id.tv_nick);
-        settle();
         assertEquals("提交成功", latestToast());
-        shadowOf(d).receiveResult(request, shadowOf(receipt).getResultCode(), null);
-        settle();
+        returnTo(d, receipt);
         assertFalse(shown(row(d.findViewById(R.id.recyclerView), 0), R.id.tv_huidan));
     }
 
@@ -169,9 +157,8 @@ public class OrderDetailTest extends OrderJobsBase {
         assertEquals("请选择异常原因", latestToast());
         click(report, R.id.txt_reason);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        ((EditText) report.findViewById(R.id.edt_remark)).setText("仓库未开门");
+        type(report, R.id.edt_remark, "仓库未开门");
         click(report, R.id.tv_submit);
-        settle();
         assertEquals("上报成功", latestToast());
         assertEquals(7654, shadowOf(report).getResultCode());
         tap(d, 0, R.id.tv_yichang_list);
@@ -197,12 +184,12 @@ public class OrderDetailTest extends OrderJobsBase {
         Constant.setCurrLonLat("121.55,29.86");
         OrderDetailActivity d = detail("R006");
         tap(d, 0, R.id.tv_daohang);
-        Activity one = next(d);
+        Activity one = next(d, RestRouteShowActivity.class);
         assertEquals("药行街店\n宁波市海曙区药行街99号\n韩先生  13700000018", text(one, R.id.txt_point_info));
         List<NaviLatLng> path = AMapNavi.getInstance(one).getNaviPaths().values().iterator().next().getCoordList();
         assertEquals(29.87, path.get(path.size() - 1).getLatitude(), 1e-6);
         click(d, R.id.tv_daohang);
-        Activity all = next(d);
+        Activity all = next(d, RestRouteShowActivity.class);
         assertEquals("取货列表 (0) 送货列表 (2)", text(all, R.id.txt_pickup_list) + " " + text(all, R.id.txt_delivery_list));
     }
 
@@ -214,7 +201,7 @@ public class OrderDetailTest extends OrderJobsBase {
         assertTrue(shown(photos, R.id.lay_zhuanghuo));
         assertFalse(shown(photos, R.id.lay_qianshou) || shown(photos, R.id.lay_huidan));
         click(photos, R.id.img_zhuanghuo);
-        Activity picture = next(photos);
+        Activity picture = next(photos, ImgDetailActivity.class);
         assertEquals(server.url() + "/files/goods.png", picture.getIntent().getStringArrayListExtra("PicList").get(0));
         click(picture, R.id.img_detail);
         assertTrue(picture.isFinishing());
@@ -226,7 +213,6 @@ public class OrderDetailTest extends OrderJobsBase {
                 Manifest.permission.READ_PHONE_STATE);
         OrderDetailActivity d = detail("R006");
         click(d, R.id.img_phone);
-        settle();
         Intent call = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL + " tel:13900000001", call.getAction() + " " + call.getData());
     }
@@ -238,9 +224,8 @@ public class OrderDetailTest extends OrderJobsBase {
         Activity complaint = start(asked(d));
         click(complaint, R.id.tv_submit);
         assertEquals("请填写投诉内容", latestToast());
-        ((EditText) complaint.findViewById(R.id.edt_content)).setText("装货地址有误");
+        type(complaint, R.id.edt_content, "装货地址有误");
         click(complaint, R.id.tv_submit);
-        settle();
         assertEquals("投诉成功", latestToast());
         click(d, R.id.tv_checktousu);
         View first = row(start(asked(d)).findViewById(R.id.recyclerView), 0);
@@ -256,7 +241,6 @@ public class OrderDetailTest extends OrderJobsBase {
         assertTrue(shown(tabs, R.id.lay_no_data));
         assertEquals("暂无评价，点击导航切换看看货主对我的评价吧", text(tabs, R.id.txt_tishi));
         click(tabs, R.id.txt_tousu_other);
-        settle();
         assertTrue(shown(tabs, R.id.lay_shipment));
         assertEquals("准时送达，服务很好", text(tabs, R.id.tv_cont));
         assertEquals(4.5f, ((RatingBar) tabs.findViewById(R.id.ratingBar_anquan)).getRating(), 0.01f);
@@ -278,22 +262,18 @@ public class OrderDetailTest extends OrderJobsBase {
         OrderDetailActivity d = detail("R005");
         assertFalse(shown(d, R.id.tv_allot));
         click(d, R.id.tv_pai_order);
-        Intent request = asked(d);
-        Activity dispatch = start(request);
+        Activity dispatch = start(asked(d));
         click(dispatch, R.id.tv_submit);
         assertEquals("请选择司机", latestToast());
         assertEquals("张师傅", text(row(dispatch.findViewById(R.id.recyclerView), 0), R.id.txt_title));
         row(dispatch.findViewById(R.id.recyclerView), 0).performClick();
         click(dispatch, R.id.tv_submit);
-        settle();
         assertEquals("派单成功", latestToast());
-        shadowOf(d).receiveResult(request, shadowOf(dispatch).getResultCode(), null);
-        settle();
+        returnTo(d, dispatch);
         click(d, R.id.tv_allot);
         Activity reassign = start(asked(d));
         row(reassign.findViewById(R.id.recyclerView), 1).performClick();
         click(reassign, R.id.tv_submit);
-        settle();
         assertEquals("调单成功", latestToast());
     }
 }

@@ -37,10 +37,10 @@ public class OrderRulesTest extends OrderJobsBase {
     public void detailStatusFollowsHowTheRelationEnded() throws Exception {
         assertEquals("已完成", text(detail("R004"), R.id.txt_states));
         assertEquals("已取消", text(detail("R008"), R.id.txt_states));
-        api("POST", BaseUrl.CtmsDriverSideAPPPickUpFail, "orderCode", "O007", "failRemark", "2", "driverUserCode", "U001");
+        call("POST", BaseUrl.CtmsDriverSideAPPPickUpFail, "orderCode", "O007", "failRemark", "2", "driverUserCode", "U001");
         assertEquals("取货失败", text(detail("R007"), R.id.txt_states));
         for (String d : new String[]{"D008", "D009"}) {
-            api("POST", BaseUrl.CtmsDriverSideAPPDeliveryFail, "orderDetailCode", d, "failRemark", "12", "driverUserCode", "U001");
+            call("POST", BaseUrl.CtmsDriverSideAPPDeliveryFail, "orderDetailCode", d, "failRemark", "12", "driverUserCode", "U001");
         }
         Activity failed = detail("R006");
         assertEquals("送货失败", text(failed, R.id.txt_states));
@@ -50,8 +50,8 @@ public class OrderRulesTest extends OrderJobsBase {
     @Test
     public void rowButtonsFollowArrivalLoadingCollectionAndDriverType() throws Exception {
         receive("R003");
-        api("PUT", BaseUrl.CtmsDriverSideAPPLTLLoading, "orderCode", "O003", "fillImageUrl", "u");
-        api("PUT", BaseUrl.CtmsDriverSideAPPLTLLoading, "orderCode", "O004", "fillImageUrl", "u");
+        call("PUT", BaseUrl.CtmsDriverSideAPPLTLLoading, "orderCode", "O003", "fillImageUrl", "u");
+        call("PUT", BaseUrl.CtmsDriverSideAPPLTLLoading, "orderCode", "O004", "fillImageUrl", "u");
         // Collected and paid online, collected in cash, prepaid without collection: all signable.
         RecyclerView loaded = detail("R003").findViewById(R.id.recyclerView);
         for (int i = 0; i < 3; i++) {
@@ -111,7 +111,6 @@ public class OrderRulesTest extends OrderJobsBase {
         pickPhoto(screen);
         Constant.setBaseURL("http://127.0.0.1:1");
         click(screen, R.id.tv_nick);
-        settle();
         assertEquals("上传图片失败，请重新上传", latestToast());
         assertTrue(byId(screen, R.id.tv_nick).isClickable());
     }

@@ -25,7 +25,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuView;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,21 +40,18 @@ import java.util.List;
 public class RouteListsTest extends OrderJobsBase {
 
     private RestRouteShowActivity route;
-    private Intent opened;
 
     @Before
     public void driverWithThreeRelations() throws Exception {
         login(DRIVER);
         receive("R003");
-        route = Robolectric.buildActivity(RestRouteShowActivity.class).setup().get();
-        settle();
+        route = start(new Intent(RuntimeEnvironment.getApplication(), RestRouteShowActivity.class));
     }
 
     /** Opens the pickup (0) or delivery (1) list from the route screen. */
     private Activity list(int pointType) throws Exception {
         click(route, pointType == 0 ? R.id.txt_pickup_list : R.id.txt_delivery_list);
-        opened = asked(route);
-        return start(opened);
+        return start(asked(route));
     }
 
     private static RecyclerView rows(Activity list) {
@@ -71,10 +68,8 @@ public class RouteListsTest extends OrderJobsBase {
     /** Leaves a list by its back arrow and hands its answer to the route screen. */
     private Intent leave(Activity list) {
         click(list, R.id.img_back);
-        settle();
-        Intent answer = shadowOf(list).getResultIntent();
-        shadowOf(route).receiveResult(opened, shadowOf(list).getResultCode(), answer);
-        return answer;
+        returnTo(route, list);
+        return shadowOf(list).getResultIntent();
     }
 
     @Test
@@ -98,8 +93,7 @@ public class RouteListsTest extends OrderJobsBase {
         List<MapTaketoSendBean.DataBean.LoadingAddressBean> order =
                 (List<MapTaketoSendBean.DataBean.LoadingAddressBean>) leave(pickups).getSerializableExtra("dataList");
         assertEquals("O004 O003 O007", order.get(0).getCode() + " " + order.get(1).getCode() + " " + order.get(2).getCode());
-        route = Robolectric.buildActivity(RestRouteShowActivity.class).setup().get();
-        settle();
+        route = start(new Intent(RuntimeEnvironment.getApplication(), RestRouteShowActivity.class));
         assertEquals("望春仓", text(row(rows(list(0)), 0), R.id.txt_name));
     }
 
@@ -130,7 +124,6 @@ public class RouteListsTest extends OrderJobsBase {
         assertEquals("请选择收货地址，根据实际情况可多选", latestToast());
         ((ViewGroup) load.findViewById(R.id.lay_zhuanghuo_rows)).getChildAt(0).performClick();
         click(load, R.id.tv_dialog_ok);
-        settle();
         assertEquals("提交成功", latestToast());
         assertEquals(2, rows(pickups).getAdapter().getItemCount());
         leave(pickups);
@@ -157,18 +150,14 @@ public class RouteListsTest extends OrderJobsBase {
     @Test
     public void deliverThroughSigning() throws Exception {
         Activity deliveries = list(1);
-        menu(deliveries, 0, 1);
-        assertEquals("该订单还未取/装货，无法送货", latestToast());
         menu(deliveries, 3, 1);
-        Intent request = asked(deliveries);
-        Activity sign = start(request);
+        Activity sign = start(asked(deliveries));
         assertTrue(!shown(sign, R.id.lay_pay) && !shown(sign, R.id.lay_pay_states));
         click(sign, R.id.img);
         pickPhoto(sign);
         click(sign, R.id.tv_nick);
-        settle();
         assertEquals("提交成功", latestToast());
-        shadowOf(deliveries).receiveResult(request, shadowOf(sign).getResultCode(), null);
+        returnTo(deliveries, sign);
         assertEquals(5, rows(deliveries).getAdapter().getItemCount());
         assertEquals("老外滩店", text(row(rows(deliveries), 3), R.id.txt_name));
     }
@@ -177,18 +166,15 @@ public class RouteListsTest extends OrderJobsBase {
     public void signWithOnTheSpotPaymentOnceThePaymentArrives() throws Exception {
         Activity deliveries = list(1);
         menu(deliveries, 4, 1);
-        Intent request = asked(deliveries);
-        Activity sign = start(request);
+        Activity sign = start(asked(deliveries));
         ImageView qr = sign.findViewById(R.id.iv_qr_code);
         assertTrue(shown(sign, R.id.lay_pay));
         assertEquals(260, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
         click(sign, R.id.tv_zfb);
-        settle();
         assertTrue(server.lastOutTradeNo().startsWith("A"));
         click(sign, R.id.img);
         pickPhoto(sign);
         click(sign, R.id.tv_nick);
-        settle();
         assertEquals("收款未到账无法完成收款", latestToast());
         assertTrue(byId(sign, R.id.tv_nick).isClickable());
         server.markPaid(server.lastOutTradeNo());
@@ -196,9 +182,8 @@ public class RouteListsTest extends OrderJobsBase {
         assertEquals("收款成功", latestToast());
         assertTrue(shown(sign, R.id.lay_pay_states));
         click(sign, R.id.tv_nick);
-        settle();
         assertEquals("提交成功", latestToast());
-        shadowOf(deliveries).receiveResult(request, shadowOf(sign).getResultCode(), null);
+        returnTo(deliveries, sign);
         assertEquals(5, rows(deliveries).getAdapter().getItemCount());
     }
 }

@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -103,21 +102,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     public Context getContext() {
         return context;
-    }
-
-    /** Replaces the rows with a copy of list's content. */
-    public void setList(Collection<? extends T> list) {
-        if (list != data) {
-            data.clear();
-            if (list != null) data.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void addData(Collection<? extends T> list) {
-        int start = data.size();
-        data.addAll(list);
-        notifyItemRangeInserted(start, list.size());
     }
 
     /** Child views whose taps go to the OnItemChildClickListener; register before rows are created. */

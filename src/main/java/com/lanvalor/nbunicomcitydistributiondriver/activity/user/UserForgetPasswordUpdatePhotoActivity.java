@@ -1,11 +1,9 @@
 package com.lanvalor.nbunicomcitydistributiondriver.activity.user;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,34 +11,23 @@ import com.bumptech.glide.Glide;
 import com.lanvalor.nbunicomcitydistributiondriver.MVP.BaseRequestModelImpl;
 import com.lanvalor.nbunicomcitydistributiondriver.MVP.BaseView;
 import com.lanvalor.nbunicomcitydistributiondriver.R;
-import com.lanvalor.nbunicomcitydistributiondriver.Utils.GlideImageLoader;
 import com.lanvalor.nbunicomcitydistributiondriver.Utils.GlideUtils;
 import com.lanvalor.nbunicomcitydistributiondriver.Utils.ImageUtils;
-import com.lanvalor.nbunicomcitydistributiondriver.View.ImageNewGridActivity;
-import com.lanvalor.nbunicomcitydistributiondriver.View.SelectDialog;
 import com.lanvalor.nbunicomcitydistributiondriver.base.BaseActivity;
 import com.lanvalor.nbunicomcitydistributiondriver.base.BaseUrl;
 import com.lanvalor.nbunicomcitydistributiondriver.bean.StatusValues;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * One ID photo for ForgetActivity: "CODE" "1" front, "2" back, "3" held in hand, and "image" the
  * URL chosen before (may be null). The photo is uploaded and returned as RESULT_OK with "code" (the
- * CODE received) and "bean" (its URL). The static helpers below are shared by the other photo
- * screens of the account.
+ * CODE received) and "bean" (its URL).
  */
 public class UserForgetPasswordUpdatePhotoActivity extends BaseActivity implements BaseView {
-
-    /** Request code of the photo grid, as in the other photo screens. */
-    static final int REQUEST_CODE_SELECT = 100;
 
     private ImageView img;
     private BaseRequestModelImpl mPresenter;
@@ -67,7 +54,7 @@ public class UserForgetPasswordUpdatePhotoActivity extends BaseActivity implemen
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectPhoto(UserForgetPasswordUpdatePhotoActivity.this);
+                ImageUtils.selectPhoto(UserForgetPasswordUpdatePhotoActivity.this);
             }
         });
         findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
@@ -96,50 +83,10 @@ public class UserForgetPasswordUpdatePhotoActivity extends BaseActivity implemen
         finish();
     }
 
-    /**
-     * Camera or album, one photo, answered to the activity's onActivityResult with request 100;
-     * only the camera choice adds the "TAKE" extra.
-     */
-    static void selectPhoto(final Activity activity) {
-        ImagePicker.getInstance().setImageLoader(new GlideImageLoader());
-        ImagePicker.getInstance().setSelectLimit(1);
-        List<String> names = new ArrayList<>();
-        names.add("拍照");
-        names.add("相册");
-        SelectDialog dialog = new SelectDialog(activity, R.style.transparentFrameWindowStyle, new SelectDialog.SelectDialogListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(activity, ImageNewGridActivity.class);
-                if (position == 0) {
-                    intent.putExtra("TAKE", true);
-                }
-                activity.startActivityForResult(intent, REQUEST_CODE_SELECT);
-            }
-        }, names);
-        if (!activity.isFinishing()) {
-            dialog.show();
-        }
-    }
-
-    /**
-     * The path of a compressed copy of the photo picked through selectPhoto, or null when the
-     * result is not such a pick.
-     */
-    static String pickedPath(Activity activity, int requestCode, int resultCode, Intent data) {
-        if (requestCode != REQUEST_CODE_SELECT || resultCode != ImagePicker.RESULT_CODE_ITEMS || data == null) {
-            return null;
-        }
-        ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-        if (images == null || images.size() == 0) {
-            return null;
-        }
-        return ImageUtils.saveBitmap(activity, images.get(0).path);
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String path = pickedPath(this, requestCode, resultCode, data);
+        String path = ImageUtils.pickedPath(this, requestCode, resultCode, data);
         if (path != null) {
             imagePath = path;
             Glide.with(this).load(path).into(img);

@@ -15,6 +15,7 @@ import com.lanvalor.nbunicomcitydistributiondriver.R;
 import com.lanvalor.nbunicomcitydistributiondriver.Utils.GlideUtils;
 import com.lanvalor.nbunicomcitydistributiondriver.Utils.JsonUtils;
 import com.lanvalor.nbunicomcitydistributiondriver.View.RoundImageView;
+import com.lanvalor.nbunicomcitydistributiondriver.Utils.ImageUtils;
 import com.lanvalor.nbunicomcitydistributiondriver.base.BaseActivity;
 import com.lanvalor.nbunicomcitydistributiondriver.base.BaseUrl;
 import com.lanvalor.nbunicomcitydistributiondriver.bean.StatusValues;
@@ -60,7 +61,7 @@ public class UserModInfoActivity extends BaseActivity implements BaseView {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_head:
-                UserForgetPasswordUpdatePhotoActivity.selectPhoto(this);
+                ImageUtils.selectPhoto(this);
                 break;
             case R.id.LL_info:
                 // UserModNameActivity answers 5444 after saving, which reloads this screen.
@@ -87,7 +88,7 @@ public class UserModInfoActivity extends BaseActivity implements BaseView {
             getData();
         } else {
             // The compressed copy of the picked photo is what gets uploaded.
-            String path = UserForgetPasswordUpdatePhotoActivity.pickedPath(this, requestCode, resultCode, data);
+            String path = ImageUtils.pickedPath(this, requestCode, resultCode, data);
             if (path != null) {
                 loading(true);
                 mParams.clear();

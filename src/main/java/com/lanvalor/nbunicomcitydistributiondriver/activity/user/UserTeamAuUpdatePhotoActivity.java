@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.lanvalor.nbunicomcitydistributiondriver.MVP.BaseRequestModelImpl;
 import com.lanvalor.nbunicomcitydistributiondriver.MVP.BaseView;
 import com.lanvalor.nbunicomcitydistributiondriver.R;
+import com.lanvalor.nbunicomcitydistributiondriver.Utils.ImageUtils;
 import com.lanvalor.nbunicomcitydistributiondriver.base.BaseActivity;
 import com.lanvalor.nbunicomcitydistributiondriver.base.BaseUrl;
 import com.lanvalor.nbunicomcitydistributiondriver.bean.StatusValues;
@@ -57,7 +58,7 @@ public class UserTeamAuUpdatePhotoActivity extends BaseActivity implements BaseV
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img:
-                UserForgetPasswordUpdatePhotoActivity.selectPhoto(this);
+                ImageUtils.selectPhoto(this);
                 break;
             case R.id.sure:
                 if (imagePath == null) {
@@ -75,7 +76,7 @@ public class UserTeamAuUpdatePhotoActivity extends BaseActivity implements BaseV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String path = UserForgetPasswordUpdatePhotoActivity.pickedPath(this, requestCode, resultCode, data);
+        String path = ImageUtils.pickedPath(this, requestCode, resultCode, data);
         if (path != null) {
             imagePath = path;
             Glide.with(this).load(path).into(img);
