@@ -201,20 +201,18 @@ public class QianShouActivity extends BaseActivity implements BaseView {
         double old = 0;
         double gaosu = 0;
         double newmoney = 0;
-        if (endaddressbean.getCollectionDeliveryReceiveStatus() == 0 && !TextUtils.isEmpty(endaddressbean.getCollectionDelivery())) {
+        if (!TextUtils.isEmpty(endaddressbean.getCollectionDelivery())) {
             old = Double.parseDouble(endaddressbean.getCollectionDelivery());
         }
 
-        if (endaddressbean.getPaymentType() == 0 && endaddressbean.getPayStatus() == 0 && !TextUtils.isEmpty(endaddressbean.getDriverFreight())) {
+        if (!TextUtils.isEmpty(endaddressbean.getDriverFreight())) {
             gaosu = Double.parseDouble(endaddressbean.getDriverFreight());
         }
         newmoney = old+gaosu;
         // Always two decimals with at least one integer digit, so 0 becomes "0.00".
         DecimalFormat df = new DecimalFormat("#0.00");
         // This local value, not the field of the same name, is what the pay listeners below
-        // capture. It holds what is still to be collected: the cash on delivery not yet received and,
-        // for payment on delivery (paymentType 0) not yet paid, the freight. Example: collection
-        // "12.5" plus driverFreight "3" gives "15.50".
+        // capture. Example: collection "12.5" plus driverFreight "3" gives "15.50".
         final String num = df.format(newmoney);
 
         //根据代收货款、支付方式和支付状态决定收款区域的显示
