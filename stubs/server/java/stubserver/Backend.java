@@ -94,17 +94,17 @@ final class Backend {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
 
-    private final JsonObject seed;
+    final JsonObject seed;
     private final List<JsonObject> drivers, shippers, relations, banners, prices, transactions, withdrawals, comments;
     private final JsonObject team, dicts;
     private final List<JsonObject> complaints = new ArrayList<>(), exceptions = new ArrayList<>();
-    private final Map<String, String> tokens = new HashMap<>(), sms = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    final Map<String, String> sms = new HashMap<>();
     private final Map<String, Set<String>> ignored = new HashMap<>();
     private final Map<String, Integer> seq = new HashMap<>();
     private final Map<String, List<JsonObject>> tracks = new HashMap<>();
-    private final Map<String, JsonObject> payments = new LinkedHashMap<>();
+    final Map<String, JsonObject> payments = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
-    private String lastPayment;
     private int uploads, serial;
 
     Backend(String base) throws IOException {
@@ -197,6 +197,11 @@ final class Backend {
     private void routes() {
         // App, branch and static data (no login needed)
         pub(BaseUrl.AppInfoNew, r -> seed.get("appInfo"));
+        // The Pgyer update service's check (the app's Pgyer stand-in asks it): the same newest build.
+        pub("/apiv2/app/check", r -> {
+            JsonObject app = seed.getAsJsonObject("appInfo");
+            return obj("buildVersion", s(app, "version"), "buildUpdateDescription", s(app, "content"), "downloadURL", s(app, "link"));
+        });
         pub(BaseUrl.PartyGroupGetDefault, r -> seed.get("branch"));
         pub(BaseUrl.PartyGroupAboutUs, r -> seed.get("aboutUs"));
         pub(BaseUrl.AreaProvince, r -> seed.get("provinces"));
@@ -263,7 +268,11 @@ final class Backend {
             r.me.addProperty("locationTime", now());
             return null;
         });
-        on(BaseUrl.CtmsDriverGetBondStatus, r -> obj("isBond", i(r.me, "isBond"), "money", s(r.me, "bondDue")));
+        on(BaseUrl.CtmsDriverGetBondStatus, r -> {
+            filter(new ArrayList<>(payments.values()), p -> i(p, "paid") == 1 && code(r.me).equals(s(p, "driverCode")))
+                    .forEach(this::settle);
+            return obj("isBond", i(r.me, "isBond"), "money", s(r.me, "bondDue"));
+        });
         on(BaseUrl.CtmsDriverBondPay, r -> {
             String money = empty(r.p("money")) ? s(r.me, "bondDue") : r.p("money");
             JsonObject p = payment("B", null, code(r.me), money, "bond");
@@ -377,7 +386,7 @@ final class Backend {
         });
         on(BaseUrl.CtmsOrderExceptionList, r -> array(filter(exceptions, e -> eq(s(e, "detailCode"), r.p("detailCode")))));
 
-        // Collection on delivery (billing stand-in: unpaid until markPaid)
+        // Collection on delivery (billing stand-in: a payment stays unpaid; only test code marks one paid)
         on(BaseUrl.WeChatPay, r -> {
             JsonObject p = collect(r, "W", "wechat");
             return obj("code_url", "weixin://wxpay/bizpayurl?pr=" + token(12), "out_trade_no", s(p, "out_trade_no"),
@@ -441,7 +450,8 @@ final class Backend {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, code(d));
         return new Out("登录成功", obj("token", token, "code", code(d), "phone", s(d, "phone"), "name", s(d, "name"),
-                "driverType", s(d, "driverType"), "authStatus", i(d, "authStatus")));
+                "driverType", s(d, "driverType"), "authStatus", i(d, "authStatus"), "amapSid", s(d, "amapSid"),
+                "amapTid", s(d, "amapTid"), "amapTrid", s(d, "amapTrid")));
     }
 
     /** judge "0": new password after an SMS code to the phone; judge "1": also moves the account to newPhone. */
@@ -495,6 +505,8 @@ final class Backend {
         r.me.addProperty("balance", money(balance - money));
         withdrawals.add(0, obj("code", id("TX"), "userCode", code(r.me), "money", money(money),
                 "remark", r.p("remark"), "payStatus", Integer.parseInt(way), "status", 0, "gmtCreated", now()));
+        transactions.add(0, obj("code", id("JY"), "userCode", code(r.me), "orderCode", "", "money", money(money),
+                "type", 3, "payType", Integer.parseInt(way), "remark", "提现", "gmtCreated", now()));
         return new Out("申请成功", null);
     }
 
@@ -604,7 +616,7 @@ final class Backend {
         return new Out("1".equals(r.p("flag")) ? "调单成功" : "派单成功", null);
     }
 
-    /** Loads the chosen details of an order (all when detailCode is absent); the order counts as loaded when all are. */
+    /** Loads the chosen details of an order (all when detailCode is absent); once submitted, the order is no pickup point. */
     private Object load(Req r) {
         JsonObject[] t = ownOrder(r, r.p("orderCode"));
         Set<String> chosen = new HashSet<>();
@@ -613,17 +625,15 @@ final class Backend {
                 chosen.add(c.trim());
             }
         }
-        boolean all = true;
         for (JsonObject d : list(t[1], "details")) {
             if (i(d, "isFinished") == 0 && i(d, "isLoading") == 0 && (chosen.isEmpty() || chosen.contains(code(d)))) {
                 d.addProperty("isLoading", 1);
                 d.addProperty("fillImageUrl", r.p("fillImageUrl"));
                 track(d, "司机已装货");
             }
-            all &= i(d, "isLoading") == 1 || i(d, "isFinished") == 1;
         }
         t[1].addProperty("isArriveLoadAddress", 1);
-        t[1].addProperty("isLoad", all ? 1 : 0);
+        t[1].addProperty("isLoad", 1);
         t[0].addProperty("status", 2);
         return new Out("提交成功", null);
     }
@@ -741,7 +751,6 @@ final class Backend {
         JsonObject p = obj("out_trade_no", no, "detailCode", detailCode, "driverCode", driverCode, "money", money,
                 "channel", channel, "paid", 0);
         payments.put(no, p);
-        lastPayment = no;
         return p;
     }
 
@@ -757,15 +766,12 @@ final class Backend {
         return new Out("收款失败", null);
     }
 
-    void markPaid(String outTradeNo) {
-        JsonObject p = payments.get(outTradeNo);
-        if (p == null) {
-            throw new IllegalArgumentException("no payment " + outTradeNo);
-        }
-        if (i(p, "paid") == 1) {
+    /** Books a paid payment once, as the provider's notification would: the bond, or the detail's collection. */
+    private void settle(JsonObject p) {
+        if (i(p, "settled") == 1) {
             return;
         }
-        p.addProperty("paid", 1);
+        p.addProperty("settled", 1);
         JsonObject d = driver(s(p, "driverCode"));
         if ("bond".equals(s(p, "channel"))) {
             d.addProperty("isBond", 1);
@@ -773,30 +779,13 @@ final class Backend {
             d.addProperty("bond", money(num(s(d, "bond")) + num(s(p, "money"))));
             return;
         }
-        settle(p);
-        transactions.add(0, obj("code", id("JY"), "userCode", s(p, "driverCode"),
-                "orderCode", code(detail(s(p, "detailCode"))[0]), "money", s(p, "money"), "type", 2,
-                "payType", "alipay".equals(s(p, "channel")) ? 1 : 2, "remark", "代收货款", "gmtCreated", now()));
-        track(detail(s(p, "detailCode"))[2], "已收款¥" + s(p, "money"));
-    }
-
-    /** Marks the detail's collection and freight as received. */
-    private void settle(JsonObject payment) {
-        JsonObject d = detail(s(payment, "detailCode"))[2];
-        d.addProperty("collectionDeliveryReceiveStatus", 1);
-        d.addProperty("payStatus", 1);
-    }
-
-    void setAppInfo(String field, Object value) {
-        seed.getAsJsonObject("appInfo").add(field, gson.toJsonTree(value));
-    }
-
-    String lastOutTradeNo() {
-        return lastPayment;
-    }
-
-    String smsCode(String phone) {
-        return sms.get(phone);
+        JsonObject[] t = detail(s(p, "detailCode"));
+        t[2].addProperty("collectionDeliveryReceiveStatus", 1);
+        t[2].addProperty("payStatus", 1);
+        transactions.add(0, obj("code", id("JY"), "userCode", s(p, "driverCode"), "orderCode", code(t[0]),
+                "money", s(p, "money"), "type", 2, "payType", "alipay".equals(s(p, "channel")) ? 1 : 2, "remark", "代收货款",
+                "gmtCreated", now()));
+        track(t[2], "已收款¥" + s(p, "money"));
     }
 
     byte[] file(String name) {

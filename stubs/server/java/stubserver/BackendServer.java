@@ -4,7 +4,7 @@
  * Tests start it in-process on an ephemeral port; the README command runs main() alone. This class is the
  * HTTP side (parameters from the query, form bodies and multipart uploads; uploaded files served back
  * under /files/); Backend holds the state and answers each path. Payment providers are a billing stand-in:
- * a payment stays unpaid until test code calls markPaid().
+ * a payment stays unpaid; only test code marks one paid.
  */
 package stubserver;
 
@@ -34,7 +34,7 @@ public final class BackendServer {
         t.setDaemon(true);
         return t;
     });
-    private final Backend backend;
+    final Backend backend;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -60,34 +60,6 @@ public final class BackendServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
-    }
-
-    /** Marks a payment (its out_trade_no) as paid, as the provider's notification would. */
-    public void markPaid(String outTradeNo) {
-        synchronized (backend) {
-            backend.markPaid(outTradeNo);
-        }
-    }
-
-    /** The out_trade_no of the payment created last (WeChat, Alipay or bond), null when none. */
-    public String lastOutTradeNo() {
-        synchronized (backend) {
-            return backend.lastOutTradeNo();
-        }
-    }
-
-    /** Sets one field of the app version answer (AppInfoNew), e.g. "openUpdate" or "forceUpdate". */
-    public void setAppInfo(String field, Object value) {
-        synchronized (backend) {
-            backend.setAppInfo(field, value);
-        }
-    }
-
-    /** The last SMS code sent to this phone, null when none. */
-    public String smsCode(String phone) {
-        synchronized (backend) {
-            return backend.smsCode(phone);
-        }
     }
 
     public static void main(String[] args) throws InterruptedException {

@@ -1,8 +1,10 @@
-// Stand-in for the Pgyer update SDK: there is no Pgyer update service here, so register()
-// reports onNoUpdateAvailable(). downLoadApk fetches an APK through OkHttp into the app's cache
-// dir and reports to the last registered DownloadFileListener; installApk hands an APK to the
-// system installer. Every report runs on the main looper. The application context comes from
-// utilcode's Utils.getApp().
+// Stand-in for the Pgyer update SDK. register() asks the update service named by the system
+// property "pgyer.url" (RunApp and the tests point it at the backend stand-in's /apiv2/app/check;
+// unset, there is no service and it reports onNoUpdateAvailable()) for the newest build, and reports
+// onUpdateAvailable() when that version is newer than the installed versionName. downLoadApk fetches
+// an APK through OkHttp into the app's cache dir and reports to the last registered
+// DownloadFileListener; installApk hands an APK to the system installer. Every report runs on the
+// main looper. The application context comes from utilcode's Utils.getApp().
 package com.pgyersdk.update;
 
 import android.content.Context;
@@ -12,6 +14,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.Utils;
+import com.pgyersdk.update.javabean.AppBean;
+
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,8 +58,51 @@ public class PgyUpdateManager {
 
         public void register() {
             downloadListener = fileListener;
-            if (updateListener != null) post(updateListener::onNoUpdateAvailable);
+            final UpdateManagerListener listener = updateListener;
+            if (listener == null) return;
+            String service = System.getProperty("pgyer.url");
+            if (service == null || service.isEmpty()) {
+                post(listener::onNoUpdateAvailable);
+                return;
+            }
+            client.newCall(new Request.Builder().url(service + "/apiv2/app/check").build()).enqueue(new Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    post(() -> listener.checkUpdateFailed(e));
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) {
+                    try (Response r = response) {
+                        JSONObject build = new JSONObject(r.body().string()).getJSONObject("data");
+                        Context app = Utils.getApp();
+                        String installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+                        if (newer(build.getString("buildVersion"), installed)) {
+                            AppBean bean = new AppBean(build.optString("buildUpdateDescription"), build.optString("downloadURL"));
+                            post(() -> listener.onUpdateAvailable(bean));
+                        } else {
+                            post(listener::onNoUpdateAvailable);
+                        }
+                    } catch (Exception e) {
+                        post(() -> listener.checkUpdateFailed(e));
+                    }
+                }
+            });
         }
+    }
+
+    /** True when dotted version a is above b, compared number by number ("1.10" above "1.9"). */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = String.valueOf(b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            if (part(x, i) != part(y, i)) return part(x, i) > part(y, i);
+        }
+        return false;
+    }
+
+    private static int part(String[] version, int i) {
+        String digits = i < version.length ? version[i].replaceAll("\\D", "") : "";
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     public static void downLoadApk(String url) {

@@ -1,6 +1,7 @@
 package com.lanvalor.nbunicomcitydistributiondriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,7 @@ public abstract class AppTestBase {
     public void startBackend() throws Exception {
         server = BackendServer.start(0);
         Constant.setBaseURL(server.url());
+        System.setProperty("pgyer.url", server.url());
         // ButterKnife drops clicks until a runnable it posts has run; one an earlier test left queued
         // (discarded with that test's looper) would otherwise swallow every ButterKnife click here.
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -227,6 +229,7 @@ public abstract class AppTestBase {
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.lv_select);
         choices.performItemClick(null, 1, 1);
         Activity grid = start(shadowOf(host).getNextStartedActivityForResult().intent);
+        assertFalse(find(view(grid), Button.class).isEnabled());
         find(view(grid), AdapterView.class).performItemClick(null, 0, 0);
         find(view(grid), Button.class).performClick();
         returnTo(host, grid);

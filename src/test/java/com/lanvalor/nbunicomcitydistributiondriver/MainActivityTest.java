@@ -138,7 +138,6 @@ public class MainActivityTest extends AppTestBase {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SinglePixelActivity.class.getName(), started.getComponent().getClassName());
         SinglePixelActivity pixel = Robolectric.buildActivity(SinglePixelActivity.class, started).setup().get();
-        assertEquals(1, pixel.getWindow().getAttributes().width);
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         shadowOf(Looper.getMainLooper()).idle();

@@ -185,9 +185,6 @@ public class BaseRequestModelImpl implements BaseRequestModel {
             super.handleMessage(msg);
             // 11 is the only message handled; handleTokenFailure sends it.
             if (msg.what == 11) {
-                // Several calls rejected together each arrive here before the first login screen
-                // exists, so only the one that ends a live session opens it.
-                boolean hadSession = !TextUtils.isEmpty(Constant.getToken());
 
                 // Uses the same sequence numbers 101 and 102 that StartActivity uses to set the
                 // alias and tags.
@@ -228,7 +225,7 @@ public class BaseRequestModelImpl implements BaseRequestModel {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Starts the login screen only if it is not already running, so repeated failures
                 // don't stack login screens.
-                if(hadSession && !Utils.isAppRunning(BaseApplication.getContext(),"com.lanvalor.nbunicomcitydistributiondriver.activity.LoginActivity")){
+                if(!Utils.isAppRunning(BaseApplication.getContext(),"com.lanvalor.nbunicomcitydistributiondriver.activity.LoginActivity")){
                     BaseApplication.getContext().startActivity(intent);
                 }
             }

@@ -89,7 +89,6 @@ public class Constant {
     public static String getCurrLonLat() { return getString("CurrLonLat"); }
     public static void setCurrLonLat(String v) { putString("CurrLonLat", v); }
     /** The raw AreaProvince response. */
-    public static String getAllAddressBean() { return getString("AllAddressBean"); }
     public static void setAllAddressBean(String v) { putString("AllAddressBean", v); }
     /** The push history as PushDataBean JSON. */
     public static String getPushbean() { return getString("Pushbean"); }

@@ -107,6 +107,17 @@ public class LoginActivity extends BaseActivity implements BaseView {
             Constant.setPhone(data.optString("phone"));
             Constant.setDriverType(data.optString("driverType"));
             Constant.setCAuthStatus(data.optInt("authStatus"));
+            // The track ids, stored as PersonalFragment stores them, so that the denglu event below
+            // starts the track.
+            if (!TextUtils.isEmpty(data.optString("amapSid"))) {
+                Constant.setServiceId(Long.parseLong(data.optString("amapSid")));
+            }
+            if (!TextUtils.isEmpty(data.optString("amapTid"))) {
+                Constant.setTerminalId(Long.parseLong(data.optString("amapTid")));
+            }
+            if (!TextUtils.isEmpty(data.optString("amapTrid"))) {
+                Constant.setTrackId(Long.parseLong(data.optString("amapTrid")));
+            }
         } catch (JSONException e) {
             e.printStackTrace();
             return;

@@ -47,13 +47,9 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    /** A non-empty token counts as logged in; otherwise tells the user to log in. */
+    /** A non-empty token counts as logged in; callers show their own message when it is not. */
     public boolean isLogin() {
-        if (!TextUtils.isEmpty(Constant.getToken())) {
-            return true;
-        }
-        ToastShowShort("请先登录");
-        return false;
+        return !TextUtils.isEmpty(Constant.getToken());
     }
 
     /** Shows or hides the modal loading dialog. Repeated calls in either direction do nothing more. */

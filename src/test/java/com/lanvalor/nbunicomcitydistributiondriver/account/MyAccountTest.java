@@ -68,6 +68,8 @@ public class MyAccountTest extends AccountTestBase {
         assertTrue(withdraw.isFinishing());
         resume(account);
         assertEquals("760.00", text(account, R.id.tv_balance));
+        click(account, R.id.tv_transaction_record);
+        assertEquals("提现", firstRow(next(account, UserTeansactionRecordsActivity.class), R.id.txt_remark));
     }
 
     /** Number of rows shown (0 while the no-data view replaces the list). */

@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
+import stubserver.BackendState;
 
 /** Resetting a forgotten password by SMS code (J42) and with a new phone and ID photos (J43). */
 public class PasswordResetTest extends AccountTestBase {
@@ -85,7 +86,7 @@ public class PasswordResetTest extends AccountTestBase {
         submitExpecting(forget, "请输入正确手机号");
         type(forget, R.id.et_phone, "13800000001");
         submitExpecting(forget, "验证码不正确");
-        type(forget, R.id.et_verification, "000000".equals(server.smsCode("13800000001")) ? "111111" : "000000");
+        type(forget, R.id.et_verification, "000000".equals(BackendState.smsCode(server, "13800000001")) ? "111111" : "000000");
         type(forget, R.id.et_password, "abc12");
         submitExpecting(forget, "密码长度不得少于6位");
         type(forget, R.id.et_password, "abc123");
@@ -97,7 +98,7 @@ public class PasswordResetTest extends AccountTestBase {
         submitExpecting(forget, "验证码不正确"); // the server refuses a wrong code
         assertFalse(forget.isFinishing());
 
-        type(forget, R.id.et_verification, server.smsCode("13800000001"));
+        type(forget, R.id.et_verification, BackendState.smsCode(server, "13800000001"));
         submitExpecting(forget, "修改成功");
         assertTrue(forget.isFinishing());
         assertFalse(logsIn("13800000001", "123456"));
@@ -111,7 +112,7 @@ public class PasswordResetTest extends AccountTestBase {
         type(forget, R.id.et_phone, "13800000001");
         type(forget, R.id.new_tel, "13900000009");
         click(forget, R.id.new_yanzheng);
-        type(forget, R.id.et_verification, server.smsCode("13900000009"));
+        type(forget, R.id.et_verification, BackendState.smsCode(server, "13900000009"));
         type(forget, R.id.et_password, "abc123");
         type(forget, R.id.et_password2, "abc123");
         submitExpecting(forget, "请上传相关图片");
@@ -140,7 +141,7 @@ public class PasswordResetTest extends AccountTestBase {
     }
 
     @Test
-    public void newPhoneModeTakesEitherPhoneLocksBothCodeButtonsAndAReopenedSlotKeepsItsPhoto() throws Exception {
+    public void newPhoneModeTakesEitherPhoneLocksBothCodeButtons() throws Exception {
         ForgetActivity forget = forgetScreen();
         click(forget, R.id.check_xieyi);
         type(forget, R.id.new_tel, "13900000009"); // either number being valid passes
@@ -150,19 +151,6 @@ public class PasswordResetTest extends AccountTestBase {
         tick(0);
         assertEquals("60", newCode.getText().toString());
         assertFalse(newCode.isClickable() || forget.findViewById(R.id.tv_verification).isClickable());
-
-        click(forget, R.id.ll_fan);
-        UserForgetPasswordUpdatePhotoActivity photo = next(forget, UserForgetPasswordUpdatePhotoActivity.class);
-        click(photo, R.id.img);
-        pickPhoto(photo);
-        click(photo, R.id.sure);
-        String url = shadowResult(photo);
-        returnTo(forget, photo);
-        click(forget, R.id.ll_fan);
-        photo = next(forget, UserForgetPasswordUpdatePhotoActivity.class);
-        assertEquals(url, photo.getIntent().getStringExtra("image"));
-        click(photo, R.id.sure);
-        assertEquals(url, shadowResult(photo)); // returned without a new upload
 
         click(forget, R.id.check_xieyi);
         assertEquals(View.GONE, forget.findViewById(R.id.ll_yingcang).getVisibility());

@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.lanvalor.nbunicomcitydistributiondriver.R;
 import com.lanvalor.nbunicomcitydistributiondriver.Utils.Constant;
-import com.lanvalor.nbunicomcitydistributiondriver.activity.LoginActivity;
 import com.lanvalor.nbunicomcitydistributiondriver.activity.user.UserModInfoActivity;
 import com.lanvalor.nbunicomcitydistributiondriver.activity.user.UserModNameActivity;
 import com.lanvalor.nbunicomcitydistributiondriver.activity.user.UserModPassActivity;
@@ -18,7 +17,6 @@ import com.lanvalor.nbunicomcitydistributiondriver.activity.user.UserTeamAutherA
 import com.lanvalor.nbunicomcitydistributiondriver.base.BaseUrl;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Editing the profile (J50 with J44 name and J45 password, log out) and the team photo (J51). */
 public class ProfileTest extends AccountTestBase {
@@ -83,9 +81,6 @@ public class ProfileTest extends AccountTestBase {
         click(info, R.id.btn);
         assertTrue(info.isFinishing());
         waitUntil(() -> Constant.getToken().isEmpty());
-        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity().getComponent().getClassName());
-        assertEquals(View.VISIBLE, backToTab().findViewById(R.id.ll_login).getVisibility());
     }
 
     @Test

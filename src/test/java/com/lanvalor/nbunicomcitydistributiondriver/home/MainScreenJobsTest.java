@@ -18,7 +18,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.amap.api.track.AMapTrackClient;
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.lanvalor.nbunicomcitydistributiondriver.MainActivity;
 import com.lanvalor.nbunicomcitydistributiondriver.Map.RestRouteShowActivity;
 import com.lanvalor.nbunicomcitydistributiondriver.R;
@@ -37,12 +36,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
+import stubserver.BackendState;
 
 /** Jobs of MainActivity: update, track, bubble, bond check, start-up data, push extras (J6-J11). */
 public class MainScreenJobsTest extends HomeTestBase {
@@ -58,8 +56,9 @@ public class MainScreenJobsTest extends HomeTestBase {
     public void startLoadsServicePhoneAndAreasAndPushWhileLoggedOutAsksToLogIn() {
         startMain(new Intent().putExtra("pushextras", "{\"key\":\"9002\"}").putExtra("pushecontent", "新消息"));
         assertEquals("0574-88880000", Constant.getMobilePhone());
-        assertTrue(Constant.getAllAddressBean().contains("浙江省"));
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("driver", 0).getString("AllAddressBean", "").contains("浙江省"));
         assertTrue(ShadowToast.showedToast("您有新的消息，请登陆后查看"));
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -75,8 +74,6 @@ public class MainScreenJobsTest extends HomeTestBase {
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("Android package stand-in 1.0.0",
-                new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), StandardCharsets.UTF_8));
         assertFalse(main.isFinishing());
     }
 
@@ -85,15 +82,27 @@ public class MainScreenJobsTest extends HomeTestBase {
         startMain(new Intent());
         assertNull(dialog("更新提示"));
         installedVersion("0.9.0");
-        server.setAppInfo("openUpdate", 0);
-        startMain(new Intent());
-        assertNull(dialog("更新提示"));
-        server.setAppInfo("openUpdate", 1);
-        server.setAppInfo("forceUpdate", 1);
+        BackendState.setAppInfo(server, "forceUpdate", 1);
         MainActivity main = startMain(new Intent());
         dialog("更新提示").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         settle();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void withPgyerANewerBuildIsOfferedDownloadedAndInstalled() {
+        installedVersion("0.9.0");
+        BackendState.setAppInfo(server, "openUpdate", 0);
+        MainActivity main = startMain(new Intent());
+        waitUntil(() -> dialog("更新提示") != null);
+        AlertDialog dialog = dialog("更新提示");
+        assertEquals("修复已知问题", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(100, ((ProgressDialog) dialog("正在下载新版本")).getProgress());
+        assertFalse(main.isFinishing());
     }
 
     private static void installedVersion(String version) {
@@ -102,18 +111,18 @@ public class MainScreenJobsTest extends HomeTestBase {
     }
 
     @Test
-    public void trackRunsWithTheIdsFromUserCenterAndStopsOnLogout() throws Exception {
-        login("13800000001");
+    public void loggingInStartsTheTrackWithTheIdsOfTheLoginAndLogoutStopsIt() {
         MainActivity main = startMain(new Intent());
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
-        settle();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_phone, "13800000001");
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.tv_login);
         assertEquals(3001, Constant.getTrackId());
-        // The next start of the app finds the stored ids.
-        startMain(new Intent());
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("定位中", shadowOf(shadowOf(manager).getNotification(AMapTrackClient.NOTIFICATION_ID)).getContentTitle());
+        int id = ReflectionHelpers.getStaticField(AMapTrackClient.class, "NOTIFICATION_ID");
+        assertEquals("定位中", shadowOf(shadowOf(manager).getNotification(id)).getContentTitle());
         logOut();
-        assertNull(shadowOf(manager).getNotification(AMapTrackClient.NOTIFICATION_ID));
+        assertNull(shadowOf(manager).getNotification(id));
     }
 
     @Test

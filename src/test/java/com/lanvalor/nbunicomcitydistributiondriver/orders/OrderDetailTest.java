@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import stubserver.BackendState;
 
 /** OrderDetailActivity (配送详情) and the jobs its rows start. */
 public class OrderDetailTest extends OrderJobsBase {
@@ -114,14 +115,14 @@ public class OrderDetailTest extends OrderJobsBase {
         assertEquals("96.00", pay.getIntent().getStringExtra("money"));
         ImageView qr = pay.findViewById(R.id.iv_qr_code);
         assertEquals(260, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
-        assertTrue(server.lastOutTradeNo().startsWith("W"));
+        assertTrue(BackendState.lastOutTradeNo(server).startsWith("W"));
         click(pay, R.id.tv_zfb);
-        assertTrue(server.lastOutTradeNo().startsWith("A"));
+        assertTrue(BackendState.lastOutTradeNo(server).startsWith("A"));
         assertEquals(260, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
         click(pay, R.id.tv_sure);
         assertEquals("收款未到账无法完成收款", latestToast());
         assertFalse(pay.isFinishing());
-        server.markPaid(server.lastOutTradeNo());
+        BackendState.markPaid(server, BackendState.lastOutTradeNo(server));
         click(pay, R.id.tv_sure);
         assertEquals("收款成功", latestToast());
         assertTrue(pay.isFinishing());

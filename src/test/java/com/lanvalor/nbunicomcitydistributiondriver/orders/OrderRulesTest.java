@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Objects;
+import stubserver.BackendState;
 
 /** The rules and error paths the order jobs rest on. */
 public class OrderRulesTest extends OrderJobsBase {
@@ -90,10 +91,10 @@ public class OrderRulesTest extends OrderJobsBase {
                 {"collectionDelivery:'66',collectionDeliveryReceiveStatus:1,paymentType:0,payStatus:1", "paid"},
                 {"collectionDelivery:'66',collectionDeliveryReceiveStatus:1,paymentType:0,payStatus:0", "qr"}};
         for (String[] c : cases) {
-            String before = server.lastOutTradeNo();
+            String before = BackendState.lastOutTradeNo(server);
             Activity sign = start(new Intent(RuntimeEnvironment.getApplication(), QianShouActivity.class).putExtra("enddataList",
                     JsonUtils.GsonToBean("{code:'D009',driverFreight:'30'," + c[0] + "}", DeliveryAddressBean.class)));
-            boolean asked = !Objects.equals(before, server.lastOutTradeNo());
+            boolean asked = !Objects.equals(before, BackendState.lastOutTradeNo(server));
             String area = shown(sign, R.id.lay_pay_states) ? "paid" : shown(sign, R.id.lay_pay) && asked ? "qr" : "none";
             assertEquals(c[0], c[1], area);
         }

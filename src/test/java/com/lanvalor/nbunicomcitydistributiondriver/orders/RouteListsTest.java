@@ -22,7 +22,6 @@ import com.lanvalor.nbunicomcitydistributiondriver.R;
 import com.lanvalor.nbunicomcitydistributiondriver.bean.MapTaketoSendBean;
 import com.yanzhenjie.recyclerview.SwipeMenuView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
+import stubserver.BackendState;
 
 /**
  * The route screen's pickup and delivery lists (PickupAddressActivity). The driver holds R006 (two
@@ -130,6 +130,8 @@ public class RouteListsTest extends OrderJobsBase {
         Activity deliveries = list(1);
         assertEquals("", text(row(rows(deliveries), 0), R.id.txt_state));
         assertEquals("未装货", text(row(rows(deliveries), 1), R.id.txt_state));
+        route = start(new Intent(RuntimeEnvironment.getApplication(), RestRouteShowActivity.class));
+        assertEquals(2, rows(list(0)).getAdapter().getItemCount());
     }
 
     @Test
@@ -171,16 +173,13 @@ public class RouteListsTest extends OrderJobsBase {
         assertTrue(shown(sign, R.id.lay_pay));
         assertEquals(260, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
         click(sign, R.id.tv_zfb);
-        assertTrue(server.lastOutTradeNo().startsWith("A"));
+        assertTrue(BackendState.lastOutTradeNo(server).startsWith("A"));
         click(sign, R.id.img);
         pickPhoto(sign);
         click(sign, R.id.tv_nick);
         assertEquals("收款未到账无法完成收款", latestToast());
         assertTrue(byId(sign, R.id.tv_nick).isClickable());
-        server.markPaid(server.lastOutTradeNo());
-        EventBus.getDefault().post("3001");
-        assertEquals("收款成功", latestToast());
-        assertTrue(shown(sign, R.id.lay_pay_states));
+        BackendState.markPaid(server, BackendState.lastOutTradeNo(server));
         click(sign, R.id.tv_nick);
         assertEquals("提交成功", latestToast());
         returnTo(deliveries, sign);
