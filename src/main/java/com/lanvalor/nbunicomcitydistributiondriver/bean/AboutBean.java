@@ -10,12 +10,17 @@ public class AboutBean {
     private String msg;
     private int status;
 
-    public DataBean getData() { return data; }
-    public void setData(DataBean data) { this.data = data; }
-    public String getMsg() { return msg; }
-    public void setMsg(String msg) { this.msg = msg; }
-    public int getStatus() { return status; }
-    public void setStatus(int status) { this.status = status; }
+    public DataBean getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 
     /**
      * The branch's contact phone, name and introduction text.
@@ -26,11 +31,16 @@ public class AboutBean {
         private String name;
         private String content;
 
-        public String getMobilePhone() { return mobilePhone; }
-        public void setMobilePhone(String mobilePhone) { this.mobilePhone = mobilePhone; }
-        public String getName() { return name; }
-        public void setName(String name) { this.name = name; }
-        public String getContent() { return content; }
-        public void setContent(String content) { this.content = content; }
+        public String getMobilePhone() {
+            return mobilePhone;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getContent() {
+            return content;
+        }
     }
 }

@@ -10,10 +10,13 @@ public class AliScanBean {
     private String msg;
     private int status;
 
-    public String getMsg() { return msg; }
-    public void setMsg(String msg) { this.msg = msg; }
-    public int getStatus() { return status; }
-    public void setStatus(int status) { this.status = status; }
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 
     /**
      * The Alipay precreate reply carried inside AliScanBean.data.

@@ -9,12 +9,17 @@ public class AppInfoBean {
     private String msg;
     private int status;
 
-    public DataBean getData() { return data; }
-    public void setData(DataBean data) { this.data = data; }
-    public String getMsg() { return msg; }
-    public void setMsg(String msg) { this.msg = msg; }
-    public int getStatus() { return status; }
-    public void setStatus(int status) { this.status = status; }
+    public DataBean getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 
     /**
      * version is compared with the installed one; link is the download URL; forceUpdate 1 makes the
@@ -28,15 +33,24 @@ public class AppInfoBean {
         private int forceUpdate;
         private int openUpdate;
 
-        public String getVersion() { return version; }
-        public void setVersion(String version) { this.version = version; }
-        public String getContent() { return content; }
-        public void setContent(String content) { this.content = content; }
-        public String getLink() { return link; }
-        public void setLink(String link) { this.link = link; }
-        public int getForceUpdate() { return forceUpdate; }
-        public void setForceUpdate(int forceUpdate) { this.forceUpdate = forceUpdate; }
-        public int getOpenUpdate() { return openUpdate; }
-        public void setOpenUpdate(int openUpdate) { this.openUpdate = openUpdate; }
+        public String getVersion() {
+            return version;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getLink() {
+            return link;
+        }
+
+        public int getForceUpdate() {
+            return forceUpdate;
+        }
+
+        public int getOpenUpdate() {
+            return openUpdate;
+        }
     }
 }

@@ -11,12 +11,17 @@ public class BannerBean {
     private String msg;
     private int status;
 
-    public DataBean getData() { return data; }
-    public void setData(DataBean data) { this.data = data; }
-    public String getMsg() { return msg; }
-    public void setMsg(String msg) { this.msg = msg; }
-    public int getStatus() { return status; }
-    public void setStatus(int status) { this.status = status; }
+    public DataBean getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 
     /**
      * One page of banners.
@@ -25,8 +30,9 @@ public class BannerBean {
 
         private List<RecordsBean> records;
 
-        public List<RecordsBean> getRecords() { return records; }
-        public void setRecords(List<RecordsBean> records) { this.records = records; }
+        public List<RecordsBean> getRecords() {
+            return records;
+        }
 
         /**
          * One banner: img is a picture URL (or a resource id as text for the placeholder), url the
@@ -38,12 +44,21 @@ public class BannerBean {
             private String url;
             private String title;
 
-            public String getImg() { return img; }
-            public void setImg(String img) { this.img = img; }
-            public String getUrl() { return url; }
-            public void setUrl(String url) { this.url = url; }
-            public String getTitle() { return title; }
-            public void setTitle(String title) { this.title = title; }
+            public String getImg() {
+                return img;
+            }
+
+            public void setImg(String img) {
+                this.img = img;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public String getTitle() {
+                return title;
+            }
         }
     }
 }

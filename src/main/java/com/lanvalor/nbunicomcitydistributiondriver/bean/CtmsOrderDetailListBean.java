@@ -15,14 +15,23 @@ public class CtmsOrderDetailListBean implements Serializable {
     private double deliveryLatitude;
     private double deliveryLongitude;
 
-    public String getCode() { return code; }
-    public void setCode(String code) { this.code = code; }
-    public String getDeliveryAddress() { return deliveryAddress; }
-    public void setDeliveryAddress(String deliveryAddress) { this.deliveryAddress = deliveryAddress; }
-    public String getDeliveryAddressName() { return deliveryAddressName; }
-    public void setDeliveryAddressName(String deliveryAddressName) { this.deliveryAddressName = deliveryAddressName; }
-    public double getDeliveryLatitude() { return deliveryLatitude; }
-    public void setDeliveryLatitude(double deliveryLatitude) { this.deliveryLatitude = deliveryLatitude; }
-    public double getDeliveryLongitude() { return deliveryLongitude; }
-    public void setDeliveryLongitude(double deliveryLongitude) { this.deliveryLongitude = deliveryLongitude; }
+    public String getCode() {
+        return code;
+    }
+
+    public String getDeliveryAddress() {
+        return deliveryAddress;
+    }
+
+    public String getDeliveryAddressName() {
+        return deliveryAddressName;
+    }
+
+    public double getDeliveryLatitude() {
+        return deliveryLatitude;
+    }
+
+    public double getDeliveryLongitude() {
+        return deliveryLongitude;
+    }
 }

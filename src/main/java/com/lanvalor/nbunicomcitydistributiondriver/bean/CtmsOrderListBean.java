@@ -18,18 +18,35 @@ public class CtmsOrderListBean implements Serializable {
     private List<CtmsOrderDetailListBean> ctmsOrderDetailList;
     private boolean isappchoose;
 
-    public String getCode() { return code; }
-    public void setCode(String code) { this.code = code; }
-    public String getLoadingAddress() { return loadingAddress; }
-    public void setLoadingAddress(String loadingAddress) { this.loadingAddress = loadingAddress; }
-    public String getLoadingAddressName() { return loadingAddressName; }
-    public void setLoadingAddressName(String loadingAddressName) { this.loadingAddressName = loadingAddressName; }
-    public double getLoadingLatitude() { return loadingLatitude; }
-    public void setLoadingLatitude(double loadingLatitude) { this.loadingLatitude = loadingLatitude; }
-    public double getLoadingLongitude() { return loadingLongitude; }
-    public void setLoadingLongitude(double loadingLongitude) { this.loadingLongitude = loadingLongitude; }
-    public List<CtmsOrderDetailListBean> getCtmsOrderDetailList() { return ctmsOrderDetailList; }
-    public void setCtmsOrderDetailList(List<CtmsOrderDetailListBean> ctmsOrderDetailList) { this.ctmsOrderDetailList = ctmsOrderDetailList; }
-    public boolean isIsappchoose() { return isappchoose; }
-    public void setIsappchoose(boolean isappchoose) { this.isappchoose = isappchoose; }
+    public String getCode() {
+        return code;
+    }
+
+    public String getLoadingAddress() {
+        return loadingAddress;
+    }
+
+    public String getLoadingAddressName() {
+        return loadingAddressName;
+    }
+
+    public double getLoadingLatitude() {
+        return loadingLatitude;
+    }
+
+    public double getLoadingLongitude() {
+        return loadingLongitude;
+    }
+
+    public List<CtmsOrderDetailListBean> getCtmsOrderDetailList() {
+        return ctmsOrderDetailList;
+    }
+
+    public boolean isIsappchoose() {
+        return isappchoose;
+    }
+
+    public void setIsappchoose(boolean isappchoose) {
+        this.isappchoose = isappchoose;
+    }
 }

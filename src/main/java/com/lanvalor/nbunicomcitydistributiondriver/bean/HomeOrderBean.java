@@ -13,12 +13,17 @@ public class HomeOrderBean {
     private String msg;
     private int status;
 
-    public DataBean getData() { return data; }
-    public void setData(DataBean data) { this.data = data; }
-    public String getMsg() { return msg; }
-    public void setMsg(String msg) { this.msg = msg; }
-    public int getStatus() { return status; }
-    public void setStatus(int status) { this.status = status; }
+    public DataBean getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 
     /**
      * One page of the order pool.
@@ -27,8 +32,9 @@ public class HomeOrderBean {
 
         private List<RecordsBean> records;
 
-        public List<RecordsBean> getRecords() { return records; }
-        public void setRecords(List<RecordsBean> records) { this.records = records; }
+        public List<RecordsBean> getRecords() {
+            return records;
+        }
 
         /**
          * One relation as shown in the pool and in PushOederActivity. Also the detailMsg of a 9001
@@ -65,46 +71,85 @@ public class HomeOrderBean {
              */
             private List<CtmsOrderDetailListBean> ctmsOrderDetailList;
 
-            public String getCode() { return code; }
-            public void setCode(String code) { this.code = code; }
-            public String getTotalDriverFreight() { return totalDriverFreight; }
-            public void setTotalDriverFreight(String totalDriverFreight) { this.totalDriverFreight = totalDriverFreight; }
-            public String getAllDistance() { return allDistance; }
-            public void setAllDistance(String allDistance) { this.allDistance = allDistance; }
-            public String getLoadingAddress() { return loadingAddress; }
-            public void setLoadingAddress(String loadingAddress) { this.loadingAddress = loadingAddress; }
-            public String getLoadingAddressName() { return loadingAddressName; }
-            public void setLoadingAddressName(String loadingAddressName) { this.loadingAddressName = loadingAddressName; }
-            public String getDeliveryAddress() { return deliveryAddress; }
-            public void setDeliveryAddress(String deliveryAddress) { this.deliveryAddress = deliveryAddress; }
-            public String getDeliveryAddressName() { return deliveryAddressName; }
-            public void setDeliveryAddressName(String deliveryAddressName) { this.deliveryAddressName = deliveryAddressName; }
-            public int getIsReserve() { return isReserve; }
-            public void setIsReserve(int isReserve) { this.isReserve = isReserve; }
-            public String getReserveTime() { return reserveTime; }
-            public void setReserveTime(String reserveTime) { this.reserveTime = reserveTime; }
-            public int getPayType() { return payType; }
-            public void setPayType(int payType) { this.payType = payType; }
-            public String getVehicleType() { return vehicleType; }
-            public void setVehicleType(String vehicleType) { this.vehicleType = vehicleType; }
-            public String getRemark() { return remark; }
-            public void setRemark(String remark) { this.remark = remark; }
-            public int getCharterRequirement() { return charterRequirement; }
-            public void setCharterRequirement(int charterRequirement) { this.charterRequirement = charterRequirement; }
-            public int getTransportType() { return transportType; }
-            public void setTransportType(int transportType) { this.transportType = transportType; }
-            public int getIsRealTime() { return isRealTime; }
-            public void setIsRealTime(int isRealTime) { this.isRealTime = isRealTime; }
-            public String getShipmentName() { return shipmentName; }
-            public void setShipmentName(String shipmentName) { this.shipmentName = shipmentName; }
-            public String getShipmentPhone() { return shipmentPhone; }
-            public void setShipmentPhone(String shipmentPhone) { this.shipmentPhone = shipmentPhone; }
-            public String getShipmentPhoto() { return shipmentPhoto; }
-            public void setShipmentPhoto(String shipmentPhoto) { this.shipmentPhoto = shipmentPhoto; }
-            public List<CtmsOrderListBean> getCtmsOrderList() { return ctmsOrderList; }
-            public void setCtmsOrderList(List<CtmsOrderListBean> ctmsOrderList) { this.ctmsOrderList = ctmsOrderList; }
-            public List<CtmsOrderDetailListBean> getCtmsOrderDetailList() { return ctmsOrderDetailList; }
-            public void setCtmsOrderDetailList(List<CtmsOrderDetailListBean> ctmsOrderDetailList) { this.ctmsOrderDetailList = ctmsOrderDetailList; }
+            public String getCode() {
+                return code;
+            }
+
+            public String getTotalDriverFreight() {
+                return totalDriverFreight;
+            }
+
+            public String getAllDistance() {
+                return allDistance;
+            }
+
+            public String getLoadingAddress() {
+                return loadingAddress;
+            }
+
+            public String getLoadingAddressName() {
+                return loadingAddressName;
+            }
+
+            public String getDeliveryAddress() {
+                return deliveryAddress;
+            }
+
+            public String getDeliveryAddressName() {
+                return deliveryAddressName;
+            }
+
+            public int getIsReserve() {
+                return isReserve;
+            }
+
+            public String getReserveTime() {
+                return reserveTime;
+            }
+
+            public int getPayType() {
+                return payType;
+            }
+
+            public String getVehicleType() {
+                return vehicleType;
+            }
+
+            public String getRemark() {
+                return remark;
+            }
+
+            public int getCharterRequirement() {
+                return charterRequirement;
+            }
+
+            public int getTransportType() {
+                return transportType;
+            }
+
+            public int getIsRealTime() {
+                return isRealTime;
+            }
+
+            public String getShipmentName() {
+                return shipmentName;
+            }
+
+            public String getShipmentPhone() {
+                return shipmentPhone;
+            }
+
+            public String getShipmentPhoto() {
+                return shipmentPhoto;
+            }
+
+            public List<CtmsOrderListBean> getCtmsOrderList() {
+                return ctmsOrderList;
+            }
+
+            public List<CtmsOrderDetailListBean> getCtmsOrderDetailList() {
+                return ctmsOrderDetailList;
+            }
         }
     }
 }

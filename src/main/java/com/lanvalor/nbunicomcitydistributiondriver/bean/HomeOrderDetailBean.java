@@ -10,10 +10,15 @@ public class HomeOrderDetailBean {
     private String msg;
     private int status;
 
-    public HomeOrderBean.DataBean.RecordsBean getData() { return data; }
-    public void setData(HomeOrderBean.DataBean.RecordsBean data) { this.data = data; }
-    public String getMsg() { return msg; }
-    public void setMsg(String msg) { this.msg = msg; }
-    public int getStatus() { return status; }
-    public void setStatus(int status) { this.status = status; }
+    public HomeOrderBean.DataBean.RecordsBean getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 }

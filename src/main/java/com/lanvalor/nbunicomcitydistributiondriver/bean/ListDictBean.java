@@ -12,12 +12,17 @@ public class ListDictBean {
     private String msg;
     private int status;
 
-    public List<DataBean> getData() { return data; }
-    public void setData(List<DataBean> data) { this.data = data; }
-    public String getMsg() { return msg; }
-    public void setMsg(String msg) { this.msg = msg; }
-    public int getStatus() { return status; }
-    public void setStatus(int status) { this.status = status; }
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 
     /**
      * One dictionary and its entries.
@@ -26,8 +31,9 @@ public class ListDictBean {
 
         private List<DictListBean> dictList;
 
-        public List<DictListBean> getDictList() { return dictList; }
-        public void setDictList(List<DictListBean> dictList) { this.dictList = dictList; }
+        public List<DictListBean> getDictList() {
+            return dictList;
+        }
 
         /**
          * One entry: name is shown, code is sent.
@@ -37,10 +43,13 @@ public class ListDictBean {
             private String name;
             private String code;
 
-            public String getName() { return name; }
-            public void setName(String name) { this.name = name; }
-            public String getCode() { return code; }
-            public void setCode(String code) { this.code = code; }
+            public String getName() {
+                return name;
+            }
+
+            public String getCode() {
+                return code;
+            }
         }
     }
 }

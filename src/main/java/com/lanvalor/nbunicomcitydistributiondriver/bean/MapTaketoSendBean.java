@@ -13,12 +13,17 @@ public class MapTaketoSendBean {
     private String msg;
     private int status;
 
-    public DataBean getData() { return data; }
-    public void setData(DataBean data) { this.data = data; }
-    public String getMsg() { return msg; }
-    public void setMsg(String msg) { this.msg = msg; }
-    public int getStatus() { return status; }
-    public void setStatus(int status) { this.status = status; }
+    public DataBean getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 
     /**
      * loadingAddress holds orders not loaded yet, deliveryAddress details not signed yet.
@@ -28,10 +33,13 @@ public class MapTaketoSendBean {
         private List<LoadingAddressBean> loadingAddress;
         private List<DeliveryAddressBean> deliveryAddress;
 
-        public List<LoadingAddressBean> getLoadingAddress() { return loadingAddress; }
-        public void setLoadingAddress(List<LoadingAddressBean> loadingAddress) { this.loadingAddress = loadingAddress; }
-        public List<DeliveryAddressBean> getDeliveryAddress() { return deliveryAddress; }
-        public void setDeliveryAddress(List<DeliveryAddressBean> deliveryAddress) { this.deliveryAddress = deliveryAddress; }
+        public List<LoadingAddressBean> getLoadingAddress() {
+            return loadingAddress;
+        }
+
+        public List<DeliveryAddressBean> getDeliveryAddress() {
+            return deliveryAddress;
+        }
 
         /**
          * One pickup point (an order). code is the order code; orderType 1 with charterRequirement
@@ -55,28 +63,53 @@ public class MapTaketoSendBean {
              */
             private List<OrderDetailBean> orderDetail;
 
-            public String getCode() { return code; }
-            public void setCode(String code) { this.code = code; }
-            public int getIsArriveLoadAddress() { return isArriveLoadAddress; }
-            public void setIsArriveLoadAddress(int isArriveLoadAddress) { this.isArriveLoadAddress = isArriveLoadAddress; }
-            public int getOrderType() { return orderType; }
-            public void setOrderType(int orderType) { this.orderType = orderType; }
-            public int getCharterRequirement() { return charterRequirement; }
-            public void setCharterRequirement(int charterRequirement) { this.charterRequirement = charterRequirement; }
-            public String getLoadingAddress() { return loadingAddress; }
-            public void setLoadingAddress(String loadingAddress) { this.loadingAddress = loadingAddress; }
-            public String getLoadingAddressName() { return loadingAddressName; }
-            public void setLoadingAddressName(String loadingAddressName) { this.loadingAddressName = loadingAddressName; }
-            public String getLoadingPeople() { return loadingPeople; }
-            public void setLoadingPeople(String loadingPeople) { this.loadingPeople = loadingPeople; }
-            public String getLoadingPeoplePhone() { return loadingPeoplePhone; }
-            public void setLoadingPeoplePhone(String loadingPeoplePhone) { this.loadingPeoplePhone = loadingPeoplePhone; }
-            public String getLatitude() { return latitude; }
-            public void setLatitude(String latitude) { this.latitude = latitude; }
-            public String getLongitude() { return longitude; }
-            public void setLongitude(String longitude) { this.longitude = longitude; }
-            public List<OrderDetailBean> getOrderDetail() { return orderDetail; }
-            public void setOrderDetail(List<OrderDetailBean> orderDetail) { this.orderDetail = orderDetail; }
+            public String getCode() {
+                return code;
+            }
+
+            public int getIsArriveLoadAddress() {
+                return isArriveLoadAddress;
+            }
+
+            public void setIsArriveLoadAddress(int isArriveLoadAddress) {
+                this.isArriveLoadAddress = isArriveLoadAddress;
+            }
+
+            public int getOrderType() {
+                return orderType;
+            }
+
+            public int getCharterRequirement() {
+                return charterRequirement;
+            }
+
+            public String getLoadingAddress() {
+                return loadingAddress;
+            }
+
+            public String getLoadingAddressName() {
+                return loadingAddressName;
+            }
+
+            public String getLoadingPeople() {
+                return loadingPeople;
+            }
+
+            public String getLoadingPeoplePhone() {
+                return loadingPeoplePhone;
+            }
+
+            public String getLatitude() {
+                return latitude;
+            }
+
+            public String getLongitude() {
+                return longitude;
+            }
+
+            public List<OrderDetailBean> getOrderDetail() {
+                return orderDetail;
+            }
 
             /**
              * One detail of the pickup order; isappchoose is the selection made in the loading
@@ -89,14 +122,25 @@ public class MapTaketoSendBean {
                 private String deliveryAddressName;
                 private boolean isappchoose;
 
-                public String getCode() { return code; }
-                public void setCode(String code) { this.code = code; }
-                public String getDeliveryAddress() { return deliveryAddress; }
-                public void setDeliveryAddress(String deliveryAddress) { this.deliveryAddress = deliveryAddress; }
-                public String getDeliveryAddressName() { return deliveryAddressName; }
-                public void setDeliveryAddressName(String deliveryAddressName) { this.deliveryAddressName = deliveryAddressName; }
-                public boolean isIsappchoose() { return isappchoose; }
-                public void setIsappchoose(boolean isappchoose) { this.isappchoose = isappchoose; }
+                public String getCode() {
+                    return code;
+                }
+
+                public String getDeliveryAddress() {
+                    return deliveryAddress;
+                }
+
+                public String getDeliveryAddressName() {
+                    return deliveryAddressName;
+                }
+
+                public boolean isIsappchoose() {
+                    return isappchoose;
+                }
+
+                public void setIsappchoose(boolean isappchoose) {
+                    this.isappchoose = isappchoose;
+                }
             }
         }
 
@@ -122,32 +166,57 @@ public class MapTaketoSendBean {
             private String latitude;
             private String longitude;
 
-            public String getCode() { return code; }
-            public void setCode(String code) { this.code = code; }
-            public int getIsLoading() { return isLoading; }
-            public void setIsLoading(int isLoading) { this.isLoading = isLoading; }
-            public String getCollectionDelivery() { return collectionDelivery; }
-            public void setCollectionDelivery(String collectionDelivery) { this.collectionDelivery = collectionDelivery; }
-            public String getDriverFreight() { return driverFreight; }
-            public void setDriverFreight(String driverFreight) { this.driverFreight = driverFreight; }
-            public int getPaymentType() { return paymentType; }
-            public void setPaymentType(int paymentType) { this.paymentType = paymentType; }
-            public int getPayStatus() { return payStatus; }
-            public void setPayStatus(int payStatus) { this.payStatus = payStatus; }
-            public int getCollectionDeliveryReceiveStatus() { return collectionDeliveryReceiveStatus; }
-            public void setCollectionDeliveryReceiveStatus(int collectionDeliveryReceiveStatus) { this.collectionDeliveryReceiveStatus = collectionDeliveryReceiveStatus; }
-            public String getDeliveryAddress() { return deliveryAddress; }
-            public void setDeliveryAddress(String deliveryAddress) { this.deliveryAddress = deliveryAddress; }
-            public String getDeliveryAddressName() { return deliveryAddressName; }
-            public void setDeliveryAddressName(String deliveryAddressName) { this.deliveryAddressName = deliveryAddressName; }
-            public String getDeliveryName() { return deliveryName; }
-            public void setDeliveryName(String deliveryName) { this.deliveryName = deliveryName; }
-            public String getDeliveryPhone() { return deliveryPhone; }
-            public void setDeliveryPhone(String deliveryPhone) { this.deliveryPhone = deliveryPhone; }
-            public String getLatitude() { return latitude; }
-            public void setLatitude(String latitude) { this.latitude = latitude; }
-            public String getLongitude() { return longitude; }
-            public void setLongitude(String longitude) { this.longitude = longitude; }
+            public String getCode() {
+                return code;
+            }
+
+            public int getIsLoading() {
+                return isLoading;
+            }
+
+            public String getCollectionDelivery() {
+                return collectionDelivery;
+            }
+
+            public String getDriverFreight() {
+                return driverFreight;
+            }
+
+            public int getPaymentType() {
+                return paymentType;
+            }
+
+            public int getPayStatus() {
+                return payStatus;
+            }
+
+            public int getCollectionDeliveryReceiveStatus() {
+                return collectionDeliveryReceiveStatus;
+            }
+
+            public String getDeliveryAddress() {
+                return deliveryAddress;
+            }
+
+            public String getDeliveryAddressName() {
+                return deliveryAddressName;
+            }
+
+            public String getDeliveryName() {
+                return deliveryName;
+            }
+
+            public String getDeliveryPhone() {
+                return deliveryPhone;
+            }
+
+            public String getLatitude() {
+                return latitude;
+            }
+
+            public String getLongitude() {
+                return longitude;
+            }
         }
     }
 }

@@ -15,12 +15,35 @@ public class OrderAddressListBean implements Serializable {
     private int isDelivery;
     private String code;
 
-    public String getAddress() { return address; }
-    public void setAddress(String address) { this.address = address; }
-    public String getAddressName() { return addressName; }
-    public void setAddressName(String addressName) { this.addressName = addressName; }
-    public int getIsDelivery() { return isDelivery; }
-    public void setIsDelivery(int isDelivery) { this.isDelivery = isDelivery; }
-    public String getCode() { return code; }
-    public void setCode(String code) { this.code = code; }
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getAddressName() {
+        return addressName;
+    }
+
+    public void setAddressName(String addressName) {
+        this.addressName = addressName;
+    }
+
+    public int getIsDelivery() {
+        return isDelivery;
+    }
+
+    public void setIsDelivery(int isDelivery) {
+        this.isDelivery = isDelivery;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
 }

@@ -11,12 +11,17 @@ public class OrderBean {
     private String msg;
     private int status;
 
-    public DataBean getData() { return data; }
-    public void setData(DataBean data) { this.data = data; }
-    public String getMsg() { return msg; }
-    public void setMsg(String msg) { this.msg = msg; }
-    public int getStatus() { return status; }
-    public void setStatus(int status) { this.status = status; }
+    public DataBean getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 
     /**
      * One page of order summaries.
@@ -25,8 +30,9 @@ public class OrderBean {
 
         private List<RecordsBean> records;
 
-        public List<RecordsBean> getRecords() { return records; }
-        public void setRecords(List<RecordsBean> records) { this.records = records; }
+        public List<RecordsBean> getRecords() {
+            return records;
+        }
 
         /**
          * One marquee line: from shipperAddress to consigneeAddress, then price and isTrunkName.
@@ -38,14 +44,21 @@ public class OrderBean {
             private String isTrunkName;
             private String price;
 
-            public String getShipperAddress() { return shipperAddress; }
-            public void setShipperAddress(String shipperAddress) { this.shipperAddress = shipperAddress; }
-            public String getConsigneeAddress() { return consigneeAddress; }
-            public void setConsigneeAddress(String consigneeAddress) { this.consigneeAddress = consigneeAddress; }
-            public String getIsTrunkName() { return isTrunkName; }
-            public void setIsTrunkName(String isTrunkName) { this.isTrunkName = isTrunkName; }
-            public String getPrice() { return price; }
-            public void setPrice(String price) { this.price = price; }
+            public String getShipperAddress() {
+                return shipperAddress;
+            }
+
+            public String getConsigneeAddress() {
+                return consigneeAddress;
+            }
+
+            public String getIsTrunkName() {
+                return isTrunkName;
+            }
+
+            public String getPrice() {
+                return price;
+            }
         }
     }
 }

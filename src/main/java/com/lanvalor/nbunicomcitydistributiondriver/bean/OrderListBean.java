@@ -12,12 +12,17 @@ public class OrderListBean {
     private String msg;
     private int status;
 
-    public DataBean getData() { return data; }
-    public void setData(DataBean data) { this.data = data; }
-    public String getMsg() { return msg; }
-    public void setMsg(String msg) { this.msg = msg; }
-    public int getStatus() { return status; }
-    public void setStatus(int status) { this.status = status; }
+    public DataBean getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 
     /**
      * One page of my orders.
@@ -26,8 +31,9 @@ public class OrderListBean {
 
         private List<RecordsBean> records;
 
-        public List<RecordsBean> getRecords() { return records; }
-        public void setRecords(List<RecordsBean> records) { this.records = records; }
+        public List<RecordsBean> getRecords() {
+            return records;
+        }
 
         /**
          * One relation of mine as MyOrderListAdapter shows it. code is the relation code; the int
@@ -49,26 +55,45 @@ public class OrderListBean {
              */
             private List<OrderAddressListBean> address;
 
-            public String getCode() { return code; }
-            public void setCode(String code) { this.code = code; }
-            public int getIsReserve() { return isReserve; }
-            public void setIsReserve(int isReserve) { this.isReserve = isReserve; }
-            public String getReserveTime() { return reserveTime; }
-            public void setReserveTime(String reserveTime) { this.reserveTime = reserveTime; }
-            public String getReceiveTime() { return receiveTime; }
-            public void setReceiveTime(String receiveTime) { this.receiveTime = receiveTime; }
-            public int getIsCancel() { return isCancel; }
-            public void setIsCancel(int isCancel) { this.isCancel = isCancel; }
-            public int getIsFinished() { return isFinished; }
-            public void setIsFinished(int isFinished) { this.isFinished = isFinished; }
-            public int getDriverComment() { return driverComment; }
-            public void setDriverComment(int driverComment) { this.driverComment = driverComment; }
-            public String getTotalDriverFreight() { return totalDriverFreight; }
-            public void setTotalDriverFreight(String totalDriverFreight) { this.totalDriverFreight = totalDriverFreight; }
-            public int getIsLoad() { return isLoad; }
-            public void setIsLoad(int isLoad) { this.isLoad = isLoad; }
-            public List<OrderAddressListBean> getAddress() { return address; }
-            public void setAddress(List<OrderAddressListBean> address) { this.address = address; }
+            public String getCode() {
+                return code;
+            }
+
+            public int getIsReserve() {
+                return isReserve;
+            }
+
+            public String getReserveTime() {
+                return reserveTime;
+            }
+
+            public String getReceiveTime() {
+                return receiveTime;
+            }
+
+            public int getIsCancel() {
+                return isCancel;
+            }
+
+            public int getIsFinished() {
+                return isFinished;
+            }
+
+            public int getDriverComment() {
+                return driverComment;
+            }
+
+            public String getTotalDriverFreight() {
+                return totalDriverFreight;
+            }
+
+            public int getIsLoad() {
+                return isLoad;
+            }
+
+            public List<OrderAddressListBean> getAddress() {
+                return address;
+            }
         }
     }
 }

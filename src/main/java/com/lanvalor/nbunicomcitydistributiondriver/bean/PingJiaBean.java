@@ -9,12 +9,17 @@ public class PingJiaBean {
     private String msg;
     private int status;
 
-    public DataBean getData() { return data; }
-    public void setData(DataBean data) { this.data = data; }
-    public String getMsg() { return msg; }
-    public void setMsg(String msg) { this.msg = msg; }
-    public int getStatus() { return status; }
-    public void setStatus(int status) { this.status = status; }
+    public DataBean getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 
     /**
      * The grades are floats because they go to RatingBar.setRating.
@@ -25,11 +30,16 @@ public class PingJiaBean {
         private float speedGrade;
         private String commentContent;
 
-        public float getServiceGrade() { return serviceGrade; }
-        public void setServiceGrade(float serviceGrade) { this.serviceGrade = serviceGrade; }
-        public float getSpeedGrade() { return speedGrade; }
-        public void setSpeedGrade(float speedGrade) { this.speedGrade = speedGrade; }
-        public String getCommentContent() { return commentContent; }
-        public void setCommentContent(String commentContent) { this.commentContent = commentContent; }
+        public float getServiceGrade() {
+            return serviceGrade;
+        }
+
+        public float getSpeedGrade() {
+            return speedGrade;
+        }
+
+        public String getCommentContent() {
+            return commentContent;
+        }
     }
 }

@@ -9,8 +9,19 @@ public class PushEventBean {
     private boolean pushorderShuaxin;
     private String pushextras;
 
-    public boolean isPushorderShuaxin() { return pushorderShuaxin; }
-    public void setPushorderShuaxin(boolean pushorderShuaxin) { this.pushorderShuaxin = pushorderShuaxin; }
-    public String getPushextras() { return pushextras; }
-    public void setPushextras(String pushextras) { this.pushextras = pushextras; }
+    public boolean isPushorderShuaxin() {
+        return pushorderShuaxin;
+    }
+
+    public void setPushorderShuaxin(boolean pushorderShuaxin) {
+        this.pushorderShuaxin = pushorderShuaxin;
+    }
+
+    public String getPushextras() {
+        return pushextras;
+    }
+
+    public void setPushextras(String pushextras) {
+        this.pushextras = pushextras;
+    }
 }

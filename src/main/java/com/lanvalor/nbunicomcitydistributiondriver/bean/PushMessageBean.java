@@ -11,12 +11,27 @@ public class PushMessageBean {
     private String isSystem;
     private String name;
 
-    public String getContent() { return content; }
-    public void setContent(String content) { this.content = content; }
-    public String getPushTime() { return pushTime; }
-    public void setPushTime(String pushTime) { this.pushTime = pushTime; }
-    public String getIsSystem() { return isSystem; }
-    public void setIsSystem(String isSystem) { this.isSystem = isSystem; }
-    public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getPushTime() {
+        return pushTime;
+    }
+
+    public void setPushTime(String pushTime) {
+        this.pushTime = pushTime;
+    }
+
+    public String getIsSystem() {
+        return isSystem;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

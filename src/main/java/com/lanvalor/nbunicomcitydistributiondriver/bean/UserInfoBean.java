@@ -9,12 +9,17 @@ public class UserInfoBean {
     private String msg;
     private int status;
 
-    public DataBean getData() { return data; }
-    public void setData(DataBean data) { this.data = data; }
-    public String getMsg() { return msg; }
-    public void setMsg(String msg) { this.msg = msg; }
-    public int getStatus() { return status; }
-    public void setStatus(int status) { this.status = status; }
+    public DataBean getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 
     /**
      * Profile, payout accounts, deposit and balance (text), the AMap track ids (numeric text, may
@@ -37,33 +42,60 @@ public class UserInfoBean {
         private String amapTrid;
         private int authStatus;
 
-        public String getName() { return name; }
-        public void setName(String name) { this.name = name; }
-        public String getPhone() { return phone; }
-        public void setPhone(String phone) { this.phone = phone; }
-        public String getHeadImg() { return headImg; }
-        public void setHeadImg(String headImg) { this.headImg = headImg; }
-        public String getAlipayAccount() { return alipayAccount; }
-        public void setAlipayAccount(String alipayAccount) { this.alipayAccount = alipayAccount; }
-        public String getAliName() { return aliName; }
-        public void setAliName(String aliName) { this.aliName = aliName; }
-        public String getAopenId() { return aopenId; }
-        public void setAopenId(String aopenId) { this.aopenId = aopenId; }
-        public String getWechatName() { return wechatName; }
-        public void setWechatName(String wechatName) { this.wechatName = wechatName; }
-        public String getBond() { return bond; }
-        public void setBond(String bond) { this.bond = bond; }
-        public String getBalance() { return balance; }
-        public void setBalance(String balance) { this.balance = balance; }
-        public String getBankCardNum() { return bankCardNum; }
-        public void setBankCardNum(String bankCardNum) { this.bankCardNum = bankCardNum; }
-        public String getAmapSid() { return amapSid; }
-        public void setAmapSid(String amapSid) { this.amapSid = amapSid; }
-        public String getAmapTid() { return amapTid; }
-        public void setAmapTid(String amapTid) { this.amapTid = amapTid; }
-        public String getAmapTrid() { return amapTrid; }
-        public void setAmapTrid(String amapTrid) { this.amapTrid = amapTrid; }
-        public int getAuthStatus() { return authStatus; }
-        public void setAuthStatus(int authStatus) { this.authStatus = authStatus; }
+        public String getName() {
+            return name;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getHeadImg() {
+            return headImg;
+        }
+
+        public String getAlipayAccount() {
+            return alipayAccount;
+        }
+
+        public String getAliName() {
+            return aliName;
+        }
+
+        public String getAopenId() {
+            return aopenId;
+        }
+
+        public String getWechatName() {
+            return wechatName;
+        }
+
+        public String getBond() {
+            return bond;
+        }
+
+        public String getBalance() {
+            return balance;
+        }
+
+        public String getBankCardNum() {
+            return bankCardNum;
+        }
+
+        public String getAmapSid() {
+            return amapSid;
+        }
+
+        public String getAmapTid() {
+            return amapTid;
+        }
+
+        public String getAmapTrid() {
+            return amapTrid;
+        }
+
+        public int getAuthStatus() {
+            return authStatus;
+        }
     }
 }
