@@ -6,10 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 public abstract class MarqueeFactory<T extends View, E> {
-    protected Context mContext;
-
     public MarqueeFactory(Context mContext) {
-        this.mContext = mContext;
     }
 
     public abstract T generateMarqueeItemView(E data);

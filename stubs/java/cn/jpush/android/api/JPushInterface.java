@@ -1,10 +1,9 @@
 // Stand-in for the JPush SDK: no push service here. Alias and tags are kept in memory, and test
-// code reads them through currentAlias() and currentTags().
+// code reads them from the private fields alias and tags.
 package cn.jpush.android.api;
 
 import android.content.Context;
 
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -38,15 +37,5 @@ public class JPushInterface {
 
     public static synchronized void cleanTags(Context context, int sequence) {
         tags.clear();
-    }
-
-    /** The alias last set, or null. */
-    public static synchronized String currentAlias() {
-        return alias;
-    }
-
-    /** A copy of the tags last set. */
-    public static synchronized Set<String> currentTags() {
-        return Collections.unmodifiableSet(new LinkedHashSet<>(tags));
     }
 }

@@ -4,5 +4,4 @@ package cn.jpush.android.api;
 public class NotificationMessage {
     public String notificationExtras;
     public String notificationContent;
-    public String notificationTitle;
 }

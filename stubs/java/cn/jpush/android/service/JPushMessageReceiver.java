@@ -1,7 +1,7 @@
 // Stand-in for the JPush SDK: the receiver of delivered pushes. An intent with action
 // ACTION_RECEIVE_MESSAGE and the extra "type" ("arrived", "opened" or "message") becomes a call
-// of onNotifyMessageArrived / onNotifyMessageOpened (extras "notificationExtras",
-// "notificationContent", "notificationTitle") or onMessage (extras "message", "extra").
+// of onNotifyMessageArrived / onNotifyMessageOpened (extras "notificationExtras" and
+// "notificationContent") or onMessage.
 // The default implementations do nothing.
 package cn.jpush.android.service;
 
@@ -21,16 +21,12 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
         if (!ACTION_RECEIVE_MESSAGE.equals(intent.getAction())) return;
         String type = intent.getStringExtra("type");
         if ("message".equals(type)) {
-            CustomMessage message = new CustomMessage();
-            message.message = intent.getStringExtra("message");
-            message.extra = intent.getStringExtra("extra");
-            onMessage(context, message);
+            onMessage(context, new CustomMessage());
             return;
         }
         NotificationMessage message = new NotificationMessage();
         message.notificationExtras = intent.getStringExtra("notificationExtras");
         message.notificationContent = intent.getStringExtra("notificationContent");
-        message.notificationTitle = intent.getStringExtra("notificationTitle");
         if ("arrived".equals(type)) onNotifyMessageArrived(context, message);
         else if ("opened".equals(type)) onNotifyMessageOpened(context, message);
     }

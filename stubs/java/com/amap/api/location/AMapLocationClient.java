@@ -52,11 +52,6 @@ public class AMapLocationClient {
         geocoder = new Geocoder(this.context);
     }
 
-    /** The Geocoder that names the fixes (test code may set its results). */
-    public Geocoder getGeocoder() {
-        return geocoder;
-    }
-
     public void setLocationListener(AMapLocationListener listener) {
         this.listener = listener;
     }

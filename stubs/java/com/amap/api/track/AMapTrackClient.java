@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class AMapTrackClient {
-    public static final int NOTIFICATION_ID = 2005;
+    private static final int NOTIFICATION_ID = 2005;
     private final Context context;
 
     public AMapTrackClient(Context context) {

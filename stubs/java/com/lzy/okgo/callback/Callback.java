@@ -13,8 +13,6 @@ public interface Callback<T> {
 
     void onError(Response<T> response);
 
-    void onFinish();
-
     void downloadProgress(Progress progress);
 
     /** Turns the HTTP response into the body handed to onSuccess; a throw goes to onError. */

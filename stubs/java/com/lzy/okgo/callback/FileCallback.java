@@ -1,6 +1,6 @@
 // Stand-in for the OkGo 3 HTTP library: writes the response body to a file in the app's
-// external files "Download" dir (the cache dir when there is none), named by the constructor
-// or by the URL's last path segment; reports downloadProgress on the main looper.
+// external files "Download" dir (the cache dir when there is none), named by the URL's last
+// path segment; reports downloadProgress on the main looper.
 package com.lzy.okgo.callback;
 
 import android.content.Context;
@@ -18,16 +18,6 @@ import java.io.OutputStream;
 import java.util.List;
 
 public abstract class FileCallback extends AbsCallback<File> {
-    private final String destFileName;
-
-    public FileCallback() {
-        this(null);
-    }
-
-    public FileCallback(String destFileName) {
-        this.destFileName = destFileName;
-    }
-
     @Override
     public File convertResponse(okhttp3.Response response) throws Throwable {
         Context context = OkGo.getInstance().getContext();
@@ -36,7 +26,7 @@ public abstract class FileCallback extends AbsCallback<File> {
         if (dir == null) dir = context.getCacheDir();
         dir.mkdirs();
         List<String> segments = response.request().url().pathSegments();
-        String name = destFileName != null ? destFileName : segments.get(segments.size() - 1);
+        String name = segments.get(segments.size() - 1);
         File file = new File(dir, name.isEmpty() ? "download" : name);
         long total = response.body().contentLength();
         long current = 0;

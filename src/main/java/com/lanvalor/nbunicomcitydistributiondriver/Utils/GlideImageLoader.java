@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.lanvalor.nbunicomcitydistributiondriver.base.BaseApplication;
 import com.lzy.imagepicker.loader.ImageLoader;
 
 /** The ImagePicker's image loader: local file paths through Glide. */
@@ -18,10 +17,5 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
         Glide.with(activity).load(path).into(imageView);
-    }
-
-    @Override
-    public void clearMemoryCache() {
-        Glide.get(BaseApplication.getContext()).clearMemory();
     }
 }

@@ -25,10 +25,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -60,8 +62,8 @@ public class LoginTest extends AccountTestBase {
         assertEquals("U001", Constant.getCode());
         assertEquals("0", Constant.getDriverType());
         assertEquals(3, Constant.getCAuthStatus());
-        assertEquals("U001", JPushInterface.currentAlias());
-        assertEquals(Collections.singleton("B01"), JPushInterface.currentTags());
+        assertEquals("U001", ReflectionHelpers.getStaticField(JPushInterface.class, "alias"));
+        assertEquals(Collections.singleton("B01"), ReflectionHelpers.getStaticField(JPushInterface.class, "tags"));
 
         tab = backToTab();
         assertEquals(View.GONE, tab.findViewById(R.id.ll_login).getVisibility());
@@ -86,8 +88,8 @@ public class LoginTest extends AccountTestBase {
         assertEquals("", Constant.getCode());
         assertEquals("", Constant.getDriverType());
         assertEquals(0, Constant.getCAuthStatus());
-        assertNull(JPushInterface.currentAlias());
-        assertTrue(JPushInterface.currentTags().isEmpty());
+        assertNull(ReflectionHelpers.getStaticField(JPushInterface.class, "alias"));
+        assertTrue(ReflectionHelpers.<Set<String>>getStaticField(JPushInterface.class, "tags").isEmpty());
         EventBean event = events.received.get(0);
         assertTrue(event.isDenglu() && event.isShuaxin() && event.isMyshuaxin());
         EventBus.getDefault().unregister(events);

@@ -16,6 +16,7 @@ import com.lanvalor.nbunicomcitydistributiondriver.base.BaseUrl;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -110,14 +111,14 @@ public class PersonalCentreTest extends AccountTestBase {
             Dialog dialog = ShadowDialog.getLatestDialog();
             click(dialog.findViewById(buttons[i]));
             assertFalse(dialog.isShowing());
-            Map.Entry<String, ShareParams> share = JShareInterface.lastShare();
+            Map.Entry<String, ShareParams> share = ReflectionHelpers.getStaticField(JShareInterface.class, "lastShare");
             assertEquals(platforms[i], share.getKey());
             String title = main.getString(R.string.sharetitle);
-            assertEquals(title, share.getValue().getTitle());
-            assertEquals(title, share.getValue().getText());
-            assertEquals(Platform.SHARE_WEBPAGE, share.getValue().getShareType());
-            assertEquals(server.url(), share.getValue().getUrl());
-            assertNotNull(share.getValue().getImageData());
+            assertEquals(title, ReflectionHelpers.getField(share.getValue(), "title"));
+            assertEquals(title, ReflectionHelpers.getField(share.getValue(), "text"));
+            assertEquals(Platform.SHARE_WEBPAGE, (int) ReflectionHelpers.getField(share.getValue(), "shareType"));
+            assertEquals(server.url(), ReflectionHelpers.getField(share.getValue(), "url"));
+            assertNotNull(ReflectionHelpers.getField(share.getValue(), "imageData"));
         }
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -161,7 +163,7 @@ public class GrabOrderJobsTest extends HomeTestBase {
 
     /** A GPS fix at the Yinzhou warehouse, named by the Geocoder as given. */
     private void fix(GetOrderFragment tab, String name) {
-        shadowOf(tab.mLocationClient.getGeocoder()).setFromLocation(List.of(address(name)));
+        shadowOf(ReflectionHelpers.<Geocoder>getField(tab.mLocationClient, "geocoder")).setFromLocation(List.of(address(name)));
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(29.8196);
         location.setLongitude(121.554);
@@ -173,7 +175,7 @@ public class GrabOrderJobsTest extends HomeTestBase {
 
     /** Taps the refresh icon; the Geocoder now names the position as given. */
     private void refreshTo(GetOrderFragment tab, String name) {
-        shadowOf(tab.mLocationClient.getGeocoder()).setFromLocation(List.of(address(name)));
+        shadowOf(ReflectionHelpers.<Geocoder>getField(tab.mLocationClient, "geocoder")).setFromLocation(List.of(address(name)));
         tab.getView().findViewById(R.id.iv_refresh).performClick();
         settle();
     }

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -111,9 +112,10 @@ public class MainScreenJobsTest extends HomeTestBase {
         // The next start of the app finds the stored ids.
         startMain(new Intent());
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("定位中", shadowOf(shadowOf(manager).getNotification(AMapTrackClient.NOTIFICATION_ID)).getContentTitle());
+        int trackNotification = ReflectionHelpers.getStaticField(AMapTrackClient.class, "NOTIFICATION_ID");
+        assertEquals("定位中", shadowOf(shadowOf(manager).getNotification(trackNotification)).getContentTitle());
         logOut();
-        assertNull(shadowOf(manager).getNotification(AMapTrackClient.NOTIFICATION_ID));
+        assertNull(shadowOf(manager).getNotification(trackNotification));
     }
 
     @Test

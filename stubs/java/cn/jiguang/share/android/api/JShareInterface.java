@@ -1,6 +1,6 @@
 // Stand-in for the JShare SDK: no WeChat client exists here, so every share reports
 // onError(platform, ACTION_SHARE, 40009, "WeChat client is not installed") on the main looper.
-// Test code reads the last share (platform name -> params) through lastShare().
+// Test code reads the last share (platform name -> params) from the private field lastShare.
 package cn.jiguang.share.android.api;
 
 import android.content.Context;
@@ -20,14 +20,9 @@ public class JShareInterface {
         lastShare = new AbstractMap.SimpleImmutableEntry<>(platformName, params);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onError(new Platform(platformName), Platform.ACTION_SHARE, 40009,
+                listener.onError(new Platform(), Platform.ACTION_SHARE, 40009,
                         new Throwable("WeChat client is not installed"));
             }
         });
-    }
-
-    /** The last share asked for (key: platform name, value: its params), or null. */
-    public static Map.Entry<String, ShareParams> lastShare() {
-        return lastShare;
     }
 }

@@ -4,13 +4,4 @@ package cn.jiguang.share.android.api;
 public class Platform {
     public static final int SHARE_WEBPAGE = 3;
     public static final int ACTION_SHARE = 9;
-    private final String name;
-
-    public Platform(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

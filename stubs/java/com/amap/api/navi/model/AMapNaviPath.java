@@ -9,8 +9,4 @@ public class AMapNaviPath {
     public AMapNaviPath(List<NaviLatLng> coordList) {
         this.coordList = coordList;
     }
-
-    public List<NaviLatLng> getCoordList() {
-        return coordList;
-    }
 }

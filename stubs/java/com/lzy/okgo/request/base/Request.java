@@ -1,7 +1,7 @@
 // Stand-in for the OkGo 3 HTTP library: the request builder. execute() sends it through OkHttp:
 // GET puts the params in the query string; POST/PUT/DELETE send them as a form body, or as
 // multipart/form-data when a File param is present. Callbacks run on the main looper in the
-// order onStart, then onSuccess or onError, then onFinish; a cancelled call gets no more of them.
+// order onStart, then onSuccess or onError; a cancelled call gets no more of them.
 package com.lzy.okgo.request.base;
 
 import android.os.Handler;
@@ -76,13 +76,13 @@ public abstract class Request<T, R extends Request> {
             call = OkGo.getInstance().getOkHttpClient().newCall(builder.build());
         } catch (IllegalArgumentException e) {
             // A malformed URL fails like a network error instead of throwing at the caller.
-            deliver(null, callback, Response.<T>error(-1, e));
+            deliver(null, callback, Response.<T>error(e));
             return;
         }
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                deliver(c, callback, Response.<T>error(-1, e));
+                deliver(c, callback, Response.<T>error(e));
             }
 
             @Override
@@ -90,9 +90,9 @@ public abstract class Request<T, R extends Request> {
                 Response<T> result;
                 try {
                     if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
-                    result = Response.success(response.code(), callback.convertResponse(response));
+                    result = Response.success(callback.convertResponse(response));
                 } catch (Throwable t) {
-                    result = Response.error(response.code(), t);
+                    result = Response.error(t);
                 } finally {
                     response.close();
                 }
@@ -106,7 +106,6 @@ public abstract class Request<T, R extends Request> {
             if (call != null && call.isCanceled()) return;
             if (result.getException() == null) callback.onSuccess(result);
             else callback.onError(result);
-            callback.onFinish();
         });
     }
 
