@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getStaticField;
 
 import android.content.Intent;
 import android.view.View;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,8 +62,8 @@ public class LoginTest extends AccountTestBase {
         assertEquals("U001", Constant.getCode());
         assertEquals("0", Constant.getDriverType());
         assertEquals(3, Constant.getCAuthStatus());
-        assertEquals("U001", ReflectionHelpers.getStaticField(JPushInterface.class, "alias"));
-        assertEquals(Collections.singleton("B01"), ReflectionHelpers.getStaticField(JPushInterface.class, "tags"));
+        assertEquals("U001", getStaticField(JPushInterface.class, "alias"));
+        assertEquals(Collections.singleton("B01"), getStaticField(JPushInterface.class, "tags"));
 
         tab = backToTab();
         assertEquals(View.GONE, tab.findViewById(R.id.ll_login).getVisibility());
@@ -88,8 +88,8 @@ public class LoginTest extends AccountTestBase {
         assertEquals("", Constant.getCode());
         assertEquals("", Constant.getDriverType());
         assertEquals(0, Constant.getCAuthStatus());
-        assertNull(ReflectionHelpers.getStaticField(JPushInterface.class, "alias"));
-        assertTrue(ReflectionHelpers.<Set<String>>getStaticField(JPushInterface.class, "tags").isEmpty());
+        assertNull(getStaticField(JPushInterface.class, "alias"));
+        assertTrue(((Set<?>) getStaticField(JPushInterface.class, "tags")).isEmpty());
         EventBean event = events.received.get(0);
         assertTrue(event.isDenglu() && event.isShuaxin() && event.isMyshuaxin());
         EventBus.getDefault().unregister(events);

@@ -3,6 +3,8 @@ package com.lanvalor.nbunicomcitydistributiondriver.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.util.ReflectionHelpers.getField;
+import static org.robolectric.util.ReflectionHelpers.getStaticField;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,7 +18,6 @@ import com.lanvalor.nbunicomcitydistributiondriver.base.BaseUrl;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -111,14 +112,14 @@ public class PersonalCentreTest extends AccountTestBase {
             Dialog dialog = ShadowDialog.getLatestDialog();
             click(dialog.findViewById(buttons[i]));
             assertFalse(dialog.isShowing());
-            Map.Entry<String, ShareParams> share = ReflectionHelpers.getStaticField(JShareInterface.class, "lastShare");
+            Map.Entry<String, ShareParams> share = getStaticField(JShareInterface.class, "lastShare");
             assertEquals(platforms[i], share.getKey());
             String title = main.getString(R.string.sharetitle);
-            assertEquals(title, ReflectionHelpers.getField(share.getValue(), "title"));
-            assertEquals(title, ReflectionHelpers.getField(share.getValue(), "text"));
-            assertEquals(Platform.SHARE_WEBPAGE, (int) ReflectionHelpers.getField(share.getValue(), "shareType"));
-            assertEquals(server.url(), ReflectionHelpers.getField(share.getValue(), "url"));
-            assertNotNull(ReflectionHelpers.getField(share.getValue(), "imageData"));
+            assertEquals(title, getField(share.getValue(), "title"));
+            assertEquals(title, getField(share.getValue(), "text"));
+            assertEquals(Platform.SHARE_WEBPAGE, (int) getField(share.getValue(), "shareType"));
+            assertEquals(server.url(), getField(share.getValue(), "url"));
+            assertNotNull(getField(share.getValue(), "imageData"));
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -59,9 +59,9 @@ public class PushOrderJobsTest extends HomeTestBase {
         assertEquals("发货方现金支付", text(screen, R.id.txt_push_pay));
         assertEquals("厢式货车", text(screen, R.id.txt_push_cartype));
         assertEquals("两处装货", text(screen, R.id.txt_push_remak));
-        List<NaviLatLng> route = ReflectionHelpers.getField(AMapNavi.getInstance(RuntimeEnvironment.getApplication()).getNaviPaths().get(12), "coordList");
+        List<NaviLatLng> route = getField(AMapNavi.getInstance(RuntimeEnvironment.getApplication()).getNaviPaths().get(12), "coordList");
         assertEquals("29.812,121.548 29.899,121.492 29.659,121.406 29.828,121.533 30.045,121.154",
-                route.stream().map(p -> ReflectionHelpers.getField(p, "latitude") + "," + ReflectionHelpers.getField(p, "longitude")).collect(Collectors.joining(" ")));
+                route.stream().map(p -> getField(p, "latitude") + "," + getField(p, "longitude")).collect(Collectors.joining(" ")));
         screen.findViewById(R.id.txt_push_go_detail).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lay_detail).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.lay_map).getVisibility());
@@ -168,8 +168,8 @@ public class PushOrderJobsTest extends HomeTestBase {
         assertEquals("¥50.00", text(screen, R.id.txt_peice));
         assertEquals("预约：2024-06-02 09:00:00", text(screen, R.id.txt_push_time));
         assertEquals("收货在线支付", text(screen, R.id.txt_push_pay));
-        List<NaviLatLng> route = ReflectionHelpers.getField(AMapNavi.getInstance(RuntimeEnvironment.getApplication()).getNaviPaths().get(12), "coordList");
+        List<NaviLatLng> route = getField(AMapNavi.getInstance(RuntimeEnvironment.getApplication()).getNaviPaths().get(12), "coordList");
         assertEquals(3, route.size());
-        assertEquals(29.901, (double) ReflectionHelpers.getField(route.get(2), "latitude"), 1e-9);
+        assertEquals(29.901, (double) getField(route.get(2), "latitude"), 1e-9);
     }
 }

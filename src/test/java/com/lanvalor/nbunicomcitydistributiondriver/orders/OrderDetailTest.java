@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.Manifest;
 import android.app.Activity;
@@ -31,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import stubserver.BackendState;
@@ -188,8 +188,8 @@ public class OrderDetailTest extends OrderJobsBase {
         tap(d, 0, R.id.tv_daohang);
         Activity one = next(d, RestRouteShowActivity.class);
         assertEquals("药行街店\n宁波市海曙区药行街99号\n韩先生  13700000018", text(one, R.id.txt_point_info));
-        List<NaviLatLng> path = ReflectionHelpers.getField(AMapNavi.getInstance(one).getNaviPaths().values().iterator().next(), "coordList");
-        assertEquals(29.87, (double) ReflectionHelpers.getField(path.get(path.size() - 1), "latitude"), 1e-6);
+        List<NaviLatLng> path = getField(AMapNavi.getInstance(one).getNaviPaths().values().iterator().next(), "coordList");
+        assertEquals(29.87, (double) getField(path.get(path.size() - 1), "latitude"), 1e-6);
         click(d, R.id.tv_daohang);
         Activity all = next(d, RestRouteShowActivity.class);
         assertEquals("取货列表 (0) 送货列表 (2)", text(all, R.id.txt_pickup_list) + " " + text(all, R.id.txt_delivery_list));
