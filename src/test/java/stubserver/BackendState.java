@@ -27,9 +27,9 @@ public final class BackendState {
     }
 
     /** Sets one field of the app version answer (AppInfoNew). */
-    public static void setAppInfo(BackendServer server, String field, int value) {
+    public static void setAppInfo(BackendServer server, String field, Object value) {
         synchronized (server.backend) {
-            server.backend.seed.getAsJsonObject("appInfo").addProperty(field, value);
+            server.backend.seed.getAsJsonObject("appInfo").add(field, new com.google.gson.Gson().toJsonTree(value));
         }
     }
 }

@@ -17,6 +17,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -368,6 +370,17 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                                             super.downloadProgress(progress);
                                             progressDialog.setProgress((int) (progress.currentSize * 100f / progress.totalSize));
                                         }
+
+                                        @Override
+                                        public void onError(Response<File> response) {
+                                            super.onError(response);
+                                            ToastShowShort("下载失败");
+                                            progressDialog.dismiss();
+                                            if (appInfoBean.getData().getForceUpdate() == 1) {
+                                                //强制更新
+                                                finish();
+                                            }
+                                        }
                                     });
                         }
                     })
@@ -432,6 +445,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                     @Override
                     public void downloadFailed() {
                         Log.e("pgyer", "download apk failed");
+                        ToastShowShort("下载失败");
+                        progressDialog.dismiss();
+                        if (appInfoBean.getData().getForceUpdate() == 1) {
+                            //强制更新
+                            finish();
+                        }
                     }
 
                     @Override
@@ -547,6 +566,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             logoSuspend.dismissSuspend();
             logoSuspend = null;
         }
+        trackHandler.removeCallbacksAndMessages(null);
         if (isServiceRunning) {
             aMapTrackClient.stopTrack(new TrackParam(serviceId, terminalId), new SimpleOnTrackLifecycleListener());
         }
@@ -877,7 +897,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 aMapTrackClient.startGather(this);
             } else {
                 isServiceRunning = false;
-                // 除以下状态码外重新尝试启动
+                // 除以下状态码外5秒后重新尝试启动
                 if (status != 2016 &&
                         status != 2017 &&
                         status != 2018 &&
@@ -885,7 +905,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                         status != 2020 &&
                         status != 2021 &&
                         status != 2031) {
-                    CheckstartTrack();
+                    trackHandler.postDelayed(MainActivity.this::CheckstartTrack, 5000);
                 }
 
 
@@ -900,7 +920,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 isServiceRunning = false;
                 isGatherRunning = false;
             }
-            // 除以下状态码外重新尝试启动
+            // 除以下状态码外5秒后重新尝试启动
             if (status != 2016 &&
                     status != 2017 &&
                     status != 2018 &&
@@ -908,7 +928,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                     status != 2020 &&
                     status != 2021 &&
                     status != 2031) {
-                CheckstartTrack();
+                trackHandler.postDelayed(MainActivity.this::CheckstartTrack, 5000);
             }
 
         }
@@ -922,7 +942,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 isGatherRunning = true;
             } else {
                 isGatherRunning = false;
-                // 除以下状态码外重新尝试启动
+                // 除以下状态码外5秒后重新尝试启动
                 if (status != 2016 &&
                         status != 2017 &&
                         status != 2018 &&
@@ -930,7 +950,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                         status != 2020 &&
                         status != 2021 &&
                         status != 2031) {
-                    CheckstartTrack();
+                    trackHandler.postDelayed(MainActivity.this::CheckstartTrack, 5000);
                 }
             }
         }
@@ -941,7 +961,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             if (status == 2013) {
                 isGatherRunning = false;
             }
-            // 除以下状态码外重新尝试启动
+            // 除以下状态码外5秒后重新尝试启动
             if (status != 2016 &&
                     status != 2017 &&
                     status != 2018 &&
@@ -949,7 +969,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                     status != 2020 &&
                     status != 2021 &&
                     status != 2031) {
-                CheckstartTrack();
+                trackHandler.postDelayed(MainActivity.this::CheckstartTrack, 5000);
             }
 
 
@@ -959,6 +979,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     //设备上传轨迹
     private AMapTrackClient aMapTrackClient;
+    //轨迹启动失败后的延时重试
+    private final Handler trackHandler = new Handler(Looper.getMainLooper());
 
     /**
      * 轨迹服务ID

@@ -87,6 +87,10 @@ public class StartActivity extends BaseActivity {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    // Back during the wait closed the start screen, so the app stays closed.
+                    if (isFinishing()) {
+                        return;
+                    }
                     // Push extras from the launching intent are forwarded here; the accept path
                     // below starts MainActivity without them.
                     startActivity(new Intent(StartActivity.this, MainActivity.class).putExtra("pushextras", pushextras).putExtra("pushecontent", pushecontent));

@@ -1,7 +1,7 @@
 // Stand-in for the AMap location SDK: fixes come from Android's LocationManager. startLocation
 // delivers the last known fix (GPS first, then network) and asks each enabled provider for one
 // new fix; each fix gets its address from android.location.Geocoder and reaches the listener on
-// the main looper. No location permission or no enabled provider gives error code 12.
+// the main looper until onDestroy. No location permission or no enabled provider gives error code 12.
 package com.amap.api.location;
 
 import android.Manifest;
@@ -80,6 +80,12 @@ public class AMapLocationClient {
     public void stopLocation() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (manager != null) manager.removeUpdates(fixListener);
+    }
+
+    /** Stops locating for good: no fix reaches the listener after this. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 
     private boolean granted(String permission) {

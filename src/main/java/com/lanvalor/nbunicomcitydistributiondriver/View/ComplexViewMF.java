@@ -27,9 +27,9 @@ public class ComplexViewMF extends MarqueeFactory<LinearLayout, OrderBean.DataBe
         LinearLayout mView = (LinearLayout) inflater.inflate(R.layout.cttour_around_scroll_tv, null);
 
         TextView name = mView.findViewById(R.id.name);
-        // The whole string goes through the HTML parser so the arrow can be colored, which means
-        // the addresses are parsed as HTML too.
-        name.setText(Html.fromHtml(data.getShipperAddress() + "<font color='#2D7DF6'>→</font>" + data.getConsigneeAddress()));
+        // The whole string goes through the HTML parser so the arrow can be colored; the addresses
+        // are escaped first, so they show as plain text.
+        name.setText(Html.fromHtml(TextUtils.htmlEncode(String.valueOf(data.getShipperAddress())) + "<font color='#2D7DF6'>→</font>" + TextUtils.htmlEncode(String.valueOf(data.getConsigneeAddress()))));
 
         TextView price = mView.findViewById(R.id.jiage);
         // A null or empty trunk name adds nothing after the price.

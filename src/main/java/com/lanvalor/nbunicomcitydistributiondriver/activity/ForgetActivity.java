@@ -73,8 +73,8 @@ public class ForgetActivity extends BaseActivity implements BaseView {
 
     private BaseRequestModelImpl mPresenter;
     /**
-     * Holds only the most recent countdown so that onDestroy can stop it; starting another
-     * countdown replaces this reference.
+     * Holds only the most recent countdown so that onDestroy can stop it; the new-number countdown
+     * stops a running one before it replaces this reference.
      */
     private Subscription mSubscribe;
     /**
@@ -227,6 +227,9 @@ public class ForgetActivity extends BaseActivity implements BaseView {
                     ToastShowShort("请输入正确手机号");
                     return;
                 }
+                if (mSubscribe != null && !mSubscribe.isUnsubscribed()) {
+                    mSubscribe.unsubscribe();
+                }
                 mSubscribe = Observable.interval(0, 1, TimeUnit.SECONDS)
                         .take(countdownSeconds + 1)
                         .map(new Func1<Long, Long>() {
@@ -306,8 +309,8 @@ public class ForgetActivity extends BaseActivity implements BaseView {
                     // Request id 1 makes onSuccess finish the activity.
                     mPresenter.postRequest("ForgetPass", BaseUrl.ForgetPass, mParams, 1);
                 } else {
-                    // This passes when either the old or the new number is a valid mobile number.
-                    if (!Utils.isMobile(new_tel.getText().toString().trim()) && !Utils.isMobile(et_phone.getText().toString().trim())) {
+                    // Both the old and the new number must be valid mobile numbers.
+                    if (!Utils.isMobile(new_tel.getText().toString().trim()) || !Utils.isMobile(et_phone.getText().toString().trim())) {
                         ToastShowShort("请输入正确手机号");
                         return;
                     }

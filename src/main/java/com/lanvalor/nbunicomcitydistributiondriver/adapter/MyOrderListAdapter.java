@@ -78,7 +78,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBean.
         List<OrderAddressListBean> address = item.getAddress();
 
         // Needs at least two addresses: index 0 is the start and index 1 the end. With null, zero
-        // or one address the expand button is hidden.
+        // or one address both texts are cleared and the expand button is hidden.
         if (item.getAddress() != null && item.getAddress().size() > 1) {
             helper.setText(R.id.txt_start_address, item.getAddress().get(0).getAddress() + "\n" + item.getAddress().get(0).getAddressName());
             helper.setText(R.id.txt_end_address, item.getAddress().get(1).getAddress() + "\n" + item.getAddress().get(1).getAddressName());
@@ -123,6 +123,8 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBean.
             }
 
         } else {
+            helper.setText(R.id.txt_start_address, "");
+            helper.setText(R.id.txt_end_address, "");
             txt_zhankai.setVisibility(View.GONE);
         }
     }

@@ -138,8 +138,8 @@ public class GetOrderFragment extends BaseFragment implements BaseView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBean eventBean) {
         // Only the order list is reloaded, from page 1; the banner and today's figures are left as
-        // they are.
-        if (eventBean.isShuaxin()) {
+        // they are. Without a view there is nothing to reload.
+        if (eventBean.isShuaxin() && layNoData != null) {
             if (isLoginNotost()) {
                 layNoData.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
@@ -296,6 +296,8 @@ public class GetOrderFragment extends BaseFragment implements BaseView {
         unbinder.unbind();
         // Cancels the OkGo requests tagged with this fragment.
         OkGo.getInstance().cancelTag(this);
+        // The location client belongs to this view; a new view creates its own.
+        mLocationClient.onDestroy();
     }
 
     /**
@@ -411,6 +413,8 @@ public class GetOrderFragment extends BaseFragment implements BaseView {
                         });
                         homebanner.start();
                     }
+                } else if (!isLoginNotost()) {
+                    loadinghandler.sendEmptyMessage(1);
                 }
                 break;
 

@@ -27,6 +27,8 @@ public class PlayerMusicService extends Service implements
 
     public static final int NOTIFICATION_ID = 18;
     private MediaPlayer mMediaPlayer;
+    // Set by onDestroy; start threads still queued then play nothing.
+    private boolean destroyed;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -70,7 +72,8 @@ public class PlayerMusicService extends Service implements
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command spawns a new thread that starts playback. START_STICKY asks the
+        // Each start command spawns a new thread that starts playback; the threads and onDestroy
+        // take turns on the player. START_STICKY asks the
         // system to recreate the service after it is killed.
         new Thread(new Runnable() {
             @Override
@@ -82,8 +85,11 @@ public class PlayerMusicService extends Service implements
     }
 
 
-    private void startPlaySong() {
-        // The player is null after stopPlaySong(), so a new one is created.
+    private synchronized void startPlaySong() {
+        // The player is null after stopPlaySong(), so a new one is created, unless the service is gone.
+        if (destroyed) {
+            return;
+        }
         if (mMediaPlayer == null) {
             mMediaPlayer = MediaPlayer.create(BaseApplication.getContext(), R.raw.mute_voice);
             mMediaPlayer.start();
@@ -97,8 +103,11 @@ public class PlayerMusicService extends Service implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mMediaPlayer.pause();
-        stopPlaySong();
+        synchronized (this) {
+            destroyed = true;
+            mMediaPlayer.pause();
+            stopPlaySong();
+        }
         stopForeground(true);
         // Restart itself so playback keeps the process alive
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -114,7 +123,7 @@ public class PlayerMusicService extends Service implements
     /**
      * A released player cannot be reused. Nulling the field makes startPlaySong() build a new one.
      */
-    private void stopPlaySong() {
+    private synchronized void stopPlaySong() {
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
             mMediaPlayer.release();

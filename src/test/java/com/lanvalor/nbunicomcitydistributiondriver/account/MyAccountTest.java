@@ -1,6 +1,7 @@
 package com.lanvalor.nbunicomcitydistributiondriver.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvalor.nbunicomcitydistributiondriver.R;
+import com.lanvalor.nbunicomcitydistributiondriver.Utils.Constant;
 import com.lanvalor.nbunicomcitydistributiondriver.activity.user.UserAccountInformationActivity;
 import com.lanvalor.nbunicomcitydistributiondriver.activity.user.UserPriceSystemActivity;
 import com.lanvalor.nbunicomcitydistributiondriver.activity.user.UserTeansactionRecordsActivity;
@@ -20,6 +22,7 @@ import com.lanvalor.nbunicomcitydistributiondriver.activity.user.UserWithdrawlZh
 import com.lanvalor.nbunicomcitydistributiondriver.base.BaseUrl;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** My account: balance, withdrawal (J46) with binding the account, and the three lists (J47-J49). */
 public class MyAccountTest extends AccountTestBase {
@@ -108,7 +111,7 @@ public class MyAccountTest extends AccountTestBase {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void transactionsAndPricesPageAndAnAccountWithoutRecordsShowsNoData() throws Exception {
+    public void transactionsAndPricesPageAnAccountWithoutRecordsShowsNoDataAndAFailedPriceListClosesItsSpinner() throws Exception {
         login("13800000001");
         UserAccountInformationActivity account = account();
         Object[][] lists = {{R.id.tv_transaction_record, UserTeansactionRecordsActivity.class, 3, R.id.txt_code, "JY0003"},
@@ -132,5 +135,9 @@ public class MyAccountTest extends AccountTestBase {
             assertEquals(View.VISIBLE, screen.findViewById(R.id.lay_no_data).getVisibility());
             assertEquals(0, rows(screen));
         }
+        Constant.setBaseURL(server.url() + "/offline");
+        click(account, R.id.tv_price_system);
+        next(account, UserPriceSystemActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -141,10 +141,12 @@ public class PasswordResetTest extends AccountTestBase {
     }
 
     @Test
-    public void newPhoneModeTakesEitherPhoneLocksBothCodeButtons() throws Exception {
+    public void newPhoneModeNeedsBothPhonesLocksBothCodeButtons() throws Exception {
         ForgetActivity forget = forgetScreen();
         click(forget, R.id.check_xieyi);
-        type(forget, R.id.new_tel, "13900000009"); // either number being valid passes
+        type(forget, R.id.new_tel, "13900000009");
+        submitExpecting(forget, "请输入正确手机号");
+        type(forget, R.id.et_phone, "13800000001");
         submitExpecting(forget, "密码长度不得少于6位");
         TextView newCode = forget.findViewById(R.id.new_yanzheng);
         click(newCode);

@@ -28,7 +28,9 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
@@ -117,6 +119,19 @@ public class GrabOrderJobsTest extends HomeTestBase {
         assertEquals("29.8196", userCenter().optString("latitude"));
         refreshTo(tab, "宁波市鄞州区天童南路600号");
         assertEquals("宁波市鄞州区天童南路600号", text(tab.getView(), R.id.tv_address));
+    }
+
+    @Test
+    public void afterTheScreenIsRebuiltAFixReachesOnlyTheNewTab() throws Exception {
+        login("13800000001");
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        GetOrderFragment old = grabTab(screen.get()), tab = grabTab(screen.recreate().get());
+        settle();
+        shadowOf(ReflectionHelpers.<Geocoder>getField(old.mLocationClient, "geocoder")).setFromLocation(List.of(address("宁波市鄞州区天童南路588号")));
+        fix(tab, "宁波市鄞州区天童南路588号");
+        assertEquals("宁波市鄞州区天童南路588号", text(tab.getView(), R.id.tv_address));
     }
 
     @Test

@@ -105,6 +105,23 @@ public class MainScreenJobsTest extends HomeTestBase {
         assertFalse(main.isFinishing());
     }
 
+    @Test
+    public void aFailedDownloadClosesTheProgressAndSaysSoOnBothUpdatePaths() {
+        installedVersion("0.9.0");
+        BackendState.setAppInfo(server, "link", server.url() + "/files/missing.apk");
+        startMain(new Intent());
+        dialog("更新提示").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> ShadowToast.showedToast("下载失败"));
+        assertFalse(dialog("正在下载新版本").isShowing());
+        ShadowDialog.reset();
+        BackendState.setAppInfo(server, "openUpdate", 0);
+        startMain(new Intent());
+        waitUntil(() -> dialog("更新提示") != null);
+        dialog("更新提示").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(dialog("正在下载新版本").isShowing());
+    }
+
     private static void installedVersion(String version) {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = version;

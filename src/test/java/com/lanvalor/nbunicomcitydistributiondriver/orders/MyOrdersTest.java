@@ -84,6 +84,8 @@ public class MyOrdersTest extends OrderJobsBase {
         confirm("确定删除此订单吗?");
         assertEquals("取消订单成功", latestToast());
         assertEquals(3, rv.getAdapter().getItemCount());
+        // The row that showed the finished order's 评价 now shows the cancelled one.
+        assertFalse(shown(row(rv, 2), R.id.tv_evaluate));
     }
 
     @Test

@@ -88,6 +88,16 @@ public class OrderDetailTest extends OrderJobsBase {
     }
 
     @Test
+    public void loadingALaterOrderOfTheRelationListsThatOrdersDeliveries() throws Exception {
+        receive("R003");
+        OrderDetailActivity d = detail("R003");
+        tap(d, 2, R.id.tv_daoda);
+        confirm("确定已到达装货地?");
+        tap(d, 2, R.id.tv_zhuanghuo);
+        assertEquals(1, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lay_zhuanghuo_rows)).getChildCount());
+    }
+
+    @Test
     public void signWithFeesAndAPhotoAnswers7654AndTheDetailReloads() throws Exception {
         OrderDetailActivity d = detail("R006");
         tap(d, 0, R.id.tv_qianshou);
@@ -102,6 +112,7 @@ public class OrderDetailTest extends OrderJobsBase {
         type(sign, R.id.edt_gaosu, "12");
         click(sign, R.id.tv_nick);
         assertEquals("提交成功", latestToast());
+        assertTrue(call("GET", BaseUrl.CtmsOrderRelation + "/R006").contains("\"waitFee\":\"10.00\""));
         assertEquals(7654, shadowOf(sign).getResultCode());
         returnTo(d, sign);
         assertFalse(shown(row(d.findViewById(R.id.recyclerView), 0), R.id.tv_qianshou));

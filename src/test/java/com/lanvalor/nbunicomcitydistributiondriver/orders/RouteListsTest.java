@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvalor.nbunicomcitydistributiondriver.Map.RestRouteShowActivity;
 import com.lanvalor.nbunicomcitydistributiondriver.R;
+import com.lanvalor.nbunicomcitydistributiondriver.base.BaseUrl;
 import com.lanvalor.nbunicomcitydistributiondriver.bean.MapTaketoSendBean;
 import com.yanzhenjie.recyclerview.SwipeMenuView;
 
@@ -159,6 +160,7 @@ public class RouteListsTest extends OrderJobsBase {
         pickPhoto(sign);
         click(sign, R.id.tv_nick);
         assertEquals("提交成功", latestToast());
+        assertTrue(call("GET", BaseUrl.CtmsOrderRelation + "/R006").contains("\"waitFee\":\"10.00\""));
         returnTo(deliveries, sign);
         assertEquals(5, rows(deliveries).getAdapter().getItemCount());
         assertEquals("老外滩店", text(row(rows(deliveries), 3), R.id.txt_name));

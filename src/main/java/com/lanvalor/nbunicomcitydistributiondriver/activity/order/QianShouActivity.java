@@ -513,6 +513,8 @@ public class QianShouActivity extends BaseActivity implements BaseView {
                     netImagesArray.clear();
                     e.printStackTrace();
                     loading(false);
+                    tv_nick.setClickable(true);
+                    ToastShowShort("上传图片失败，请重新上传");
                 }
 
                 break;
@@ -581,6 +583,7 @@ public class QianShouActivity extends BaseActivity implements BaseView {
                 String qr_content = scanPayBean.getData().getCode_url();
                 if (TextUtils.isEmpty(qr_content)) {
                     ToastUtils.showShort(scanPayBean.getData().getErr_code_des());
+                    return;
                 }
                 // 260 by 260 pixel QR image.
                 Bitmap qr_image = ZXingUtils.createQRImage(qr_content, 260, 260);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -163,13 +164,15 @@ public class ZhuangHuoActivity extends BaseActivity implements BaseView {
     }
 
     /**
-     * Only the multi-address case gets a listener. A tap flips that item's isappchoose flag, and
+     * Only the multi-address case gets the address list and a listener. A tap flips that item's isappchoose flag, and
      * the chosen codes are joined when the user submits.
      */
     private void setAdapter() {
         if (ismore) {
             //多个地址
             zhuangHuoAddressAdapter = new ZhuangHuoAddressAdapter(ZhuangHuoActivity.this, list);
+            recyclerViewaddress.setLayoutManager(new LinearLayoutManager(ZhuangHuoActivity.this));
+            recyclerViewaddress.setAdapter(zhuangHuoAddressAdapter);
             zhuangHuoAddressAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
@@ -437,10 +440,12 @@ public class ZhuangHuoActivity extends BaseActivity implements BaseView {
                     }
                 } catch (JSONException e) {
                     // On a parse failure the collected URLs are dropped so the next submit starts
-                    // clean.
+                    // clean, and the driver is asked to submit again.
                     netImagesArray.clear();
                     e.printStackTrace();
                     loading(false);
+                    tv_nick.setClickable(true);
+                    ToastShowShort("上传图片失败，请重新上传");
                 }
                 break;
             case 1:

@@ -82,7 +82,8 @@ public class UserPriceSystemActivity extends BaseActivity implements BaseView {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Advances the page; the response is appended to the rows already shown.
+                // Advances the page; the response is appended to the rows already shown, and an
+                // error steps it back.
                 page++;
                 getData();
                 UserPriceSystemActivity.this.refreshLayout.finishLoadMore(true);
@@ -135,5 +136,9 @@ public class UserPriceSystemActivity extends BaseActivity implements BaseView {
     @Override
     public void onError(StatusValues statusValues, int what) {
         loading(false);
+        // A failed later page is asked for again by the next load-more.
+        if (page != 1) {
+            page--;
+        }
     }
 }

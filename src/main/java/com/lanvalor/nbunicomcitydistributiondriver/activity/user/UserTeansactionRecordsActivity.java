@@ -118,7 +118,7 @@ public class UserTeansactionRecordsActivity extends BaseActivity implements Base
             List<UserTeansactionRecordsBean> temparr = new ArrayList<>();
             JSONObject jsonObject = new JSONObject(result);
             // Without "data", nothing is appended. A "data" object without "records" throws
-            // JSONException, which leaves the list and views unchanged.
+            // JSONException; the adapter is still told of the cleared list.
             if (jsonObject.has("data")) {
                 JSONObject dataObject = jsonObject.getJSONObject("data");
                 JSONArray jsonArray = dataObject.getJSONArray("records");
@@ -143,6 +143,7 @@ public class UserTeansactionRecordsActivity extends BaseActivity implements Base
         } catch (JSONException e) {
             e.printStackTrace();
             loading(false);
+            userTeansactionRecordsAdapter.notifyDataSetChanged();
         }
     }
 

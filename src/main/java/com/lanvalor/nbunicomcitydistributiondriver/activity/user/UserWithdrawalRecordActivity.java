@@ -75,7 +75,7 @@ public class UserWithdrawalRecordActivity extends BaseActivity implements BaseVi
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The next page is appended. onSuccess steps page back if that page comes back
-                // empty.
+                // empty, and onError if it fails.
                 page += 1;
                 getData();
                 refreshLayout.finishLoadMore(true);
@@ -129,6 +129,10 @@ public class UserWithdrawalRecordActivity extends BaseActivity implements BaseVi
     @Override
     public void onError(StatusValues result, int requestCode) {
         loading(false);
+        // A failed later page is asked for again by the next load-more.
+        if (page != 1) {
+            page--;
+        }
     }
 
     @Override
