@@ -979,7 +979,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     //设备上传轨迹
     private AMapTrackClient aMapTrackClient;
-    //轨迹启动失败后的延时重试
+    //轨迹回调之后的延时重试
     private final Handler trackHandler = new Handler(Looper.getMainLooper());
 
     /**

@@ -73,8 +73,8 @@ public class PlayerMusicService extends Service implements
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Each start command spawns a new thread that starts playback; the threads and onDestroy
-        // take turns on the player. START_STICKY asks the
-        // system to recreate the service after it is killed.
+        // take turns on the player. START_STICKY asks the system to recreate the service after it
+        // is killed.
         new Thread(new Runnable() {
             @Override
             public void run() {
