@@ -1,6 +1,8 @@
 package stubserver;
 
-/** What only a test may do with the backend stand-in's state: mark a payment paid, read an SMS code. */
+import com.google.gson.Gson;
+
+/** What only a test may do with the backend stand-in's state: mark a payment paid, set the app info, read the last payment or an SMS code. */
 public final class BackendState {
 
     private BackendState() {
@@ -29,7 +31,7 @@ public final class BackendState {
     /** Sets one field of the app version answer (AppInfoNew). */
     public static void setAppInfo(BackendServer server, String field, Object value) {
         synchronized (server.backend) {
-            server.backend.seed.getAsJsonObject("appInfo").add(field, new com.google.gson.Gson().toJsonTree(value));
+            server.backend.seed.getAsJsonObject("appInfo").add(field, new Gson().toJsonTree(value));
         }
     }
 }
