@@ -22,7 +22,7 @@ import java.util.List;
 
 /** Picks a photo through the picker grid and makes the upload copy of it. */
 public class ImageUtils {
-    /** Request code of the photo grid, as in the first commit's photo screens. */
+    /** Request code of the photo grid, as in the other photo screens. */
     public static final int REQUEST_CODE_SELECT = 100;
     private static final int MAX_SIDE = 1280;
 

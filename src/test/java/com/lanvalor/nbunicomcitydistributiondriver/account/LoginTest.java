@@ -34,7 +34,7 @@ import java.util.Set;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Logging in from the 我的 tab, and the forced re-login when the server rejects the token (J0). */
+/** Logging in from the 我的 tab, and the forced re-login when the server rejects the token. */
 public class LoginTest extends AccountTestBase {
 
     @Test

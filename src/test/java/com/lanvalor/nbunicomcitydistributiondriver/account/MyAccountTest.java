@@ -24,7 +24,7 @@ import com.lanvalor.nbunicomcitydistributiondriver.base.BaseUrl;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My account: balance, withdrawal (J46) with binding the account, and the three lists (J47-J49). */
+/** My account: balance, withdrawal with binding the account, and the three lists. */
 public class MyAccountTest extends AccountTestBase {
 
     private UserAccountInformationActivity account() {

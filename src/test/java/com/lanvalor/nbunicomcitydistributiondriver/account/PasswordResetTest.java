@@ -26,7 +26,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 import stubserver.BackendState;
 
-/** Resetting a forgotten password by SMS code (J42) and with a new phone and ID photos (J43). */
+/** Resetting a forgotten password by SMS code and with a new phone and ID photos. */
 public class PasswordResetTest extends AccountTestBase {
     /** The SMS countdown's clock, moved by the test instead of waiting a minute. */
     private final TestScheduler clock = new TestScheduler();

@@ -27,7 +27,7 @@ import cn.jiguang.share.android.api.ShareParams;
 import cn.jiguang.share.wechat.Wechat;
 import cn.jiguang.share.wechat.WechatMoments;
 
-/** The 我的 tab: the account summary (J21), its menu entries (J23-J40) and sharing (J41). */
+/** The 我的 tab: the account summary, its menu entries and sharing. */
 public class PersonalCentreTest extends AccountTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import com.lanvalor.nbunicomcitydistributiondriver.base.BaseUrl;
 
 import org.junit.Test;
 
-/** Editing the profile (J50 with J44 name and J45 password, log out) and the team photo (J51). */
+/** Editing the profile (name, password, log out) and the team photo. */
 public class ProfileTest extends AccountTestBase {
 
     private UserModInfoActivity profile(String phone) throws Exception {

@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs of the 抢单 tab (GetOrderFragment): banner, today's figures, grab list, position, messages (J13-J20). */
+/** Jobs of the 抢单 tab (GetOrderFragment): banner, today's figures, grab list, position, messages. */
 public class GrabOrderJobsTest extends HomeTestBase {
 
     @Test

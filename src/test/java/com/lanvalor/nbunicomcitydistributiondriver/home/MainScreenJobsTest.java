@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import stubserver.BackendState;
 
-/** Jobs of MainActivity: update, track, bubble, bond check, start-up data, push extras (J6-J11). */
+/** Jobs of MainActivity: update, track, bubble, bond check, start-up data, push extras. */
 public class MainScreenJobsTest extends HomeTestBase {
 
     /** The shown alert whose title or message is this text, null when there is none. */

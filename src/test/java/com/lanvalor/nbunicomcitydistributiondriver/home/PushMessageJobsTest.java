@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Pushes through the JPush stand-in to NtoccJPushMessageReceiver (J83). */
+/** Pushes through the JPush stand-in to NtoccJPushMessageReceiver. */
 public class PushMessageJobsTest extends HomeTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs of the order preview (PushOederActivity) and the order information screen (J52-J57). */
+/** Jobs of the order preview (PushOederActivity) and the order information screen. */
 public class PushOrderJobsTest extends HomeTestBase {
 
     private MainActivity main;
