@@ -102,20 +102,20 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     private static final String CHANNEL_ID_SERVICE_RUNNING = "CHANNEL_ID_SERVICE_RUNNING";
     private BaseRequestModelImpl mPresenter;
     private ArrayList<Fragment> list;
-    int tag = 0;
+    int currentTab = 0;
     GetOrderFragment getOrderFragment;
     OrderFragment orderFragment;
     PersonalFragment personalFragment;
 
-    private MyDialog loginOutDialog;
+    private MyDialog permissionDialog;
     private static final int REQUEST_CODE_PERMISSION = 1;
 
-    private ScreenReceiverUtil mScreenListener;
+    private ScreenReceiverUtil mScreenReceiver;
     private ScreenManager mScreenManager;
 
 
     //我们自己定义一个监听广播的内部类
-    private ScreenReceiverUtil.SreenStateListener mScreenListenerer = new ScreenReceiverUtil.SreenStateListener() {
+    private ScreenReceiverUtil.SreenStateListener mScreenStateListener = new ScreenReceiverUtil.SreenStateListener() {
 
         @Override
         public void onUserPresent() {
@@ -246,9 +246,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         bottomNavigationBar.setTabSelectedListener(this);//为item添加监听
 
 
-        mScreenListener = new ScreenReceiverUtil(this);
+        mScreenReceiver = new ScreenReceiverUtil(this);
         mScreenManager = ScreenManager.getScreenManagerInstance(this);
-        mScreenListener.setScreenReceiverListener(mScreenListenerer);
+        mScreenReceiver.setScreenReceiverListener(mScreenStateListener);
 
         //判断从哪个页面过来的 ---推送
         Intent intent = getIntent();
@@ -478,12 +478,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         orderFragment = OrderFragment.newInstance();
         personalFragment = PersonalFragment.newInstance();
 
-        ArrayList<Fragment> fragment = new ArrayList<>();
-        fragment.add(getOrderFragment);
-        fragment.add(orderFragment);
-        fragment.add(personalFragment);
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        fragments.add(getOrderFragment);
+        fragments.add(orderFragment);
+        fragments.add(personalFragment);
 
-        return fragment;
+        return fragments;
     }
 
     private void setDefaultFragment() {
@@ -525,9 +525,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
-                Fragment currentFragment = fm.findFragmentById(R.id.myframe);
                 Fragment fragment = list.get(position);
-                Fragment oldFragment = list.get(tag);
+                Fragment oldFragment = list.get(currentTab);
                 if (fragment.isAdded()) {
                     ft.hide(oldFragment).show(fragment);
                 } else {
@@ -535,7 +534,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 }
 
                 ft.commitAllowingStateLoss();
-                tag = position;
+                currentTab = position;
             }
         }
     }
@@ -570,7 +569,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         if (isServiceRunning) {
             aMapTrackClient.stopTrack(new TrackParam(serviceId, terminalId), new SimpleOnTrackLifecycleListener());
         }
-        mScreenListener.stopScreenReceiverListener();
+        mScreenReceiver.stopScreenReceiverListener();
         EventBus.getDefault().unregister(this);
     }
 
@@ -657,19 +656,19 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         }
 
         if (!failPermissions.isEmpty()) {
-            if (loginOutDialog == null || !loginOutDialog.isShowing()) {
+            if (permissionDialog == null || !permissionDialog.isShowing()) {
                 StringBuilder stringBuilder = new StringBuilder();
                 for (String item : failPermissions) {
                     stringBuilder.append(permissionHintMap.get(item)).append("、");
                 }
                 stringBuilder.deleteCharAt(stringBuilder.length() - 1);
 
-                String permission = "未授予必要权限: " + stringBuilder.toString() + "，请前往设置页面开启权限";
-                loginOutDialog = new MyDialog(this, R.style.CustomDialog, "操作提醒", permission, new View.OnClickListener() {
+                String message = "未授予必要权限: " + stringBuilder.toString() + "，请前往设置页面开启权限";
+                permissionDialog = new MyDialog(this, R.style.CustomDialog, "操作提醒", message, new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
-                        loginOutDialog.dismiss();
+                        permissionDialog.dismiss();
 
                         Intent intent = new Intent();
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -678,7 +677,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                         startActivity(intent);
                     }
                 });
-                loginOutDialog.show();
+                permissionDialog.show();
             }
         } else {
             GetAppInfoNew();
@@ -701,11 +700,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             case 0:
                 //找我派单
 
-                List<String> loadingAnd = new ArrayList<>();
-                List<String> loadingAand = new ArrayList<>();
-                MapTaketoSendBean Tagmap = JsonUtils.GsonToBean(data, MapTaketoSendBean.class);
-                List<MapTaketoSendBean.DataBean.LoadingAddressBean> loadingAddress = Tagmap.getData().getLoadingAddress();
-                List<MapTaketoSendBean.DataBean.DeliveryAddressBean> deliveryAddress = Tagmap.getData().getDeliveryAddress();
+                MapTaketoSendBean mapTaketoSendBean = JsonUtils.GsonToBean(data, MapTaketoSendBean.class);
+                List<MapTaketoSendBean.DataBean.LoadingAddressBean> loadingAddress = mapTaketoSendBean.getData().getLoadingAddress();
+                List<MapTaketoSendBean.DataBean.DeliveryAddressBean> deliveryAddress = mapTaketoSendBean.getData().getDeliveryAddress();
                 if (((loadingAddress != null && loadingAddress.size() > 0) || (deliveryAddress != null && deliveryAddress.size() > 0))
                         && !Utils.isAppRunning(this, "com.lanvalor.nbunicomcitydistributiondriver.Map.RestRouteShowActivity")
                         && !Utils.isAppRunning(this, "com.lanvalor.nbunicomcitydistributiondriver.Map.RouteNaviActivity")) {

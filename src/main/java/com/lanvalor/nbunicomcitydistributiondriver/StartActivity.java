@@ -63,7 +63,7 @@ public class StartActivity extends BaseActivity {
         // are never overwritten.
         if (TextUtils.isEmpty(Constant.getBaseURL())) {
             Constant.setBaseURL("https://www.delivery-platform.example");
-            Constant.setBranchCode("213cb4daf55d46e990dbb3070c5a129d");
+            Constant.setBranchCode(Constant.partyGroupCode);
         }
 
         // Zero is treated as unset; 100 is the default.

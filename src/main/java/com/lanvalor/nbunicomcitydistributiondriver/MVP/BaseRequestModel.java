@@ -7,11 +7,11 @@ import com.lzy.okgo.model.HttpParams;
  * can tell its requests apart.
  */
 public interface BaseRequestModel {
-    void getRequest(String baseUrl, String url, HttpParams params, int type);
-    void postRequest(String baseUrl, String url, HttpParams params, int type);
-    void postRequestNoTost(String baseUrl, String url, HttpParams params, int type);
+    void getRequest(String name, String path, HttpParams params, int type);
+    void postRequest(String name, String path, HttpParams params, int type);
+    void postRequestNoTost(String name, String path, HttpParams params, int type);
 
-    void DeleteRequest(String baseUrl, String url, HttpParams params, int type);
+    void DeleteRequest(String name, String path, HttpParams params, int type);
 
-    void PutRequest(String baseUrl, String url, HttpParams params, int type);
+    void PutRequest(String name, String path, HttpParams params, int type);
 }

@@ -37,8 +37,8 @@ public class BaseRequestModelImpl implements BaseRequestModel {
 
 
     @Override
-    public void getRequest(String baseUrl,String url, HttpParams params, final int type) {
-        OkGoUtils.httpGetRequest(baseUrl,url, params, new OkGoUtils.OnRequestExecute() {
+    public void getRequest(String name,String path, HttpParams params, final int type) {
+        OkGoUtils.httpGetRequest(name,path, params, new OkGoUtils.OnRequestExecute() {
             @Override
             public void onStart() {
                 view.onStart(type);
@@ -69,8 +69,8 @@ public class BaseRequestModelImpl implements BaseRequestModel {
 
 
     @Override
-    public void postRequest(String baseUrl,String url, HttpParams params, final int type) {
-        OkGoUtils.httpPostRequest(baseUrl,url, params, new OkGoUtils.OnRequestExecute() {
+    public void postRequest(String name,String path, HttpParams params, final int type) {
+        OkGoUtils.httpPostRequest(name,path, params, new OkGoUtils.OnRequestExecute() {
             @Override
             public void onStart() {
                 view.onStart(type);
@@ -95,8 +95,8 @@ public class BaseRequestModelImpl implements BaseRequestModel {
 
 
     @Override
-    public void postRequestNoTost(String baseUrl,String url, HttpParams params, final int type) {
-        OkGoUtils.httpPostRequest(baseUrl,url, params, new OkGoUtils.OnRequestExecute() {
+    public void postRequestNoTost(String name,String path, HttpParams params, final int type) {
+        OkGoUtils.httpPostRequest(name,path, params, new OkGoUtils.OnRequestExecute() {
             @Override
             public void onStart() {
                 view.onStart(type);
@@ -118,8 +118,8 @@ public class BaseRequestModelImpl implements BaseRequestModel {
 
 
     @Override
-    public void DeleteRequest(String baseUrl,String url, HttpParams params, final int type) {
-        OkGoUtils.httpDeleteRequest(baseUrl,url, params, new OkGoUtils.OnRequestExecute() {
+    public void DeleteRequest(String name,String path, HttpParams params, final int type) {
+        OkGoUtils.httpDeleteRequest(name,path, params, new OkGoUtils.OnRequestExecute() {
             @Override
             public void onStart() {
                 view.onStart(type);
@@ -147,8 +147,8 @@ public class BaseRequestModelImpl implements BaseRequestModel {
 
 
     @Override
-    public void PutRequest(String baseUrl,String url, HttpParams params, final int type) {
-        OkGoUtils.httpPutRequest(baseUrl,url, params, new OkGoUtils.OnRequestExecute() {
+    public void PutRequest(String name,String path, HttpParams params, final int type) {
+        OkGoUtils.httpPutRequest(name,path, params, new OkGoUtils.OnRequestExecute() {
             @Override
             public void onStart() {
                 view.onStart(type);

@@ -110,7 +110,7 @@ public class GetOrderFragment extends BaseFragment implements BaseView {
     String orderCount = "0";
     String allDistance = "0";
     String driverFee = "0";
-    private int screen_weight;
+    private int screenWidth;
     private ArrayList<BannerBean.DataBean.RecordsBean> bannerImg = new ArrayList<>();
     ArrayList<String> bannerImgList = new ArrayList<>();
     Unbinder unbinder;
@@ -121,7 +121,7 @@ public class GetOrderFragment extends BaseFragment implements BaseView {
         super.onStart();
         // onStart runs on every return to the foreground, so registration is guarded. The
         // subscription stays in place from the first onStart until onDestroy.
-        if (!EventBus.getDefault().isRegistered(GetOrderFragment.this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         // Banner autoplay runs only between onStart and onStop.
@@ -183,8 +183,7 @@ public class GetOrderFragment extends BaseFragment implements BaseView {
     }
 
     public static GetOrderFragment newInstance() {
-        GetOrderFragment fragment = new GetOrderFragment();
-        return fragment;
+        return new GetOrderFragment();
     }
 
     @Nullable
@@ -198,17 +197,17 @@ public class GetOrderFragment extends BaseFragment implements BaseView {
         unbinder = ButterKnife.bind(this, mView);
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        screen_weight = dm.widthPixels;
-        int i = MainActivity.StatusBarLightMode(getActivity(), true, false);
+        screenWidth = dm.widthPixels;
+        int statusBarMode = MainActivity.StatusBarLightMode(getActivity(), true, false);
         // 0 gives a white bar, 1 a blue bar, 2 hides it; any other value leaves the view as it was
         // laid out.
-        if (i == 0) {
+        if (statusBarMode == 0) {
             rbTopView.setBackgroundColor(getActivity().getResources().getColor(R.color.colorWrite));
             rbTopView.setVisibility(View.VISIBLE);
-        } else if (i == 1) {
+        } else if (statusBarMode == 1) {
             rbTopView.setBackgroundColor(getActivity().getResources().getColor(R.color.colorBlue));
             rbTopView.setVisibility(View.VISIBLE);
-        } else if (i == 2) {
+        } else if (statusBarMode == 2) {
             rbTopView.setVisibility(View.GONE);
         }
         mPresenter = new BaseRequestModelImpl(mContext, this);
@@ -309,14 +308,14 @@ public class GetOrderFragment extends BaseFragment implements BaseView {
         // Showing or hiding a fragment does not call onResume, so the status-bar setup from
         // onCreateView is repeated here.
         if (!hidden) {//相当于生命周期方法中的 onResume
-            int i = MainActivity.StatusBarLightMode(getActivity(), true, false);
-            if (i == 0) {
+            int statusBarMode = MainActivity.StatusBarLightMode(getActivity(), true, false);
+            if (statusBarMode == 0) {
                 rbTopView.setBackgroundColor(getActivity().getResources().getColor(R.color.colorWrite));
                 rbTopView.setVisibility(View.VISIBLE);
-            } else if (i == 1) {
+            } else if (statusBarMode == 1) {
                 rbTopView.setBackgroundColor(getActivity().getResources().getColor(R.color.colorBlue));
                 rbTopView.setVisibility(View.VISIBLE);
-            } else if (i == 2) {
+            } else if (statusBarMode == 2) {
                 rbTopView.setVisibility(View.GONE);
             }
         }
@@ -387,7 +386,7 @@ public class GetOrderFragment extends BaseFragment implements BaseView {
                             loadinghandler.sendEmptyMessage(1);
                         // Height keeps a 375:155 ratio to the screen width, using integer
                         // division; a 1080 px screen gives 1080 * 155 / 375 = 446 px.
-                        homebanner.setLayoutParams(new LinearLayout.LayoutParams(screen_weight, screen_weight * 155 / 375));
+                        homebanner.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenWidth * 155 / 375));
                         // An empty record list still gets one record, so the banner always has a
                         // page to show.
                         if (bannerImg.size() == 0) {
@@ -427,17 +426,17 @@ public class GetOrderFragment extends BaseFragment implements BaseView {
                 try {
                     jsonObject = new JSONObject(result);
                     if (jsonObject.has("data")) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                        if (jsonObject1.has("allDistance")) {
+                        JSONObject dataJsonObject = jsonObject.getJSONObject("data");
+                        if (dataJsonObject.has("allDistance")) {
                             // A missing key keeps the value from the previous response, or the
                             // initial "0"; empty strings never replace the text on screen.
-                            allDistance = jsonObject1.getString("allDistance");
+                            allDistance = dataJsonObject.getString("allDistance");
                         }
-                        if (jsonObject1.has("driverFee")) {
-                            driverFee = jsonObject1.getString("driverFee");
+                        if (dataJsonObject.has("driverFee")) {
+                            driverFee = dataJsonObject.getString("driverFee");
                         }
-                        if (jsonObject1.has("orderCount")) {
-                            orderCount = jsonObject1.getString("orderCount");
+                        if (dataJsonObject.has("orderCount")) {
+                            orderCount = dataJsonObject.getString("orderCount");
                         }
                         if (!TextUtils.isEmpty(allDistance)) {
                             txtTodayTime.setText(allDistance);

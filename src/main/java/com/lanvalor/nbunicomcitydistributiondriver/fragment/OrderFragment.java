@@ -161,14 +161,14 @@ public class OrderFragment extends BaseFragment implements BaseView {
 
     // 0 gives a white band, 1 a blue one, 2 hides it (see GetOrderFragment).
     private void setTopView() {
-        int i = MainActivity.StatusBarLightMode(getActivity(), true, false);
-        if (i == 0) {
+        int statusBarMode = MainActivity.StatusBarLightMode(getActivity(), true, false);
+        if (statusBarMode == 0) {
             rbTopView.setBackgroundColor(getResources().getColor(R.color.colorWrite));
             rbTopView.setVisibility(View.VISIBLE);
-        } else if (i == 1) {
+        } else if (statusBarMode == 1) {
             rbTopView.setBackgroundColor(getResources().getColor(R.color.colorBlue));
             rbTopView.setVisibility(View.VISIBLE);
-        } else if (i == 2) {
+        } else if (statusBarMode == 2) {
             rbTopView.setVisibility(View.GONE);
         }
     }

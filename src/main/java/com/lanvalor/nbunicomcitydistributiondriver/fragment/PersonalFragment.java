@@ -432,17 +432,17 @@ public class PersonalFragment extends BaseFragment implements BaseView {
     private PlatActionListener mPlatActionListener = new PlatActionListener() {
 
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
 
         }
 
         @Override
-        public void onError(Platform platform, int i, int i1, Throwable throwable) {
+        public void onError(Platform platform, int action, int errorCode, Throwable error) {
 
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform, int action) {
 
         }
     };
@@ -538,7 +538,7 @@ public class PersonalFragment extends BaseFragment implements BaseView {
     }
 
     @Override
-    public void onError(StatusValues responseBody, int tag) {
+    public void onError(StatusValues statusValues, int tag) {
 
     }
 }

@@ -35,11 +35,11 @@ public class ScreenReceiverUtil {
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
                 if (Intent.ACTION_SCREEN_ON.equals(action)) {
-                    ScreenReceiverUtil.this.listener.onSreenOn();
+                    listener.onSreenOn();
                 } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-                    ScreenReceiverUtil.this.listener.onSreenOff();
+                    listener.onSreenOff();
                 } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
-                    ScreenReceiverUtil.this.listener.onUserPresent();
+                    listener.onUserPresent();
                 }
             }
         };
