@@ -158,18 +158,18 @@ public class ConfirmationOrderActivity extends BaseActivity implements BaseView 
             // The loading indicator is hidden before parsing, so it clears even when the JSON is
             // malformed.
             loading(false);
-            JSONObject jsonObject1 = new JSONObject(response);
-            if (jsonObject1.has("data")) {
-                JSONObject jsonObject2 = jsonObject1.getJSONObject("data");
+            JSONObject jsonObject = new JSONObject(response);
+            if (jsonObject.has("data")) {
+                JSONObject data = jsonObject.getJSONObject("data");
                 String XTel = "";
-                if (jsonObject2.has("telX")) {
-                    XTel = jsonObject2.getString("telX");
+                if (data.has("telX")) {
+                    XTel = data.getString("telX");
                 }
                 // "Tel" wins when present, otherwise "telX" is used. If neither is present, an
                 // empty number is dialed. A reply without "data" dials nothing.
                 String Tel = XTel;
-                if (jsonObject2.has("Tel")) {
-                    Tel = jsonObject2.getString("Tel");
+                if (data.has("Tel")) {
+                    Tel = data.getString("Tel");
                 }
                 Utils.call(ConfirmationOrderActivity.this, Tel);
             }
@@ -188,14 +188,14 @@ public class ConfirmationOrderActivity extends BaseActivity implements BaseView 
     @OnClick(R.id.img_phone)
     public void onViewClicked() {
         // The shipper's phone becomes telB in the bind request.
-        takePhotoRequestPermission(orderDetailBean.getShipmentPhone());
+        callShipperWithPermission(orderDetailBean.getShipmentPhone());
     }
 
     /**
      * Both permissions must already be granted before the request is sent. Otherwise the app only
      * asks for them (request code 1) and sends nothing on this tap.
      */
-    private void takePhotoRequestPermission(String phon) {
+    private void callShipperWithPermission(String phon) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             PhoneInfo info = new PhoneInfo(this);

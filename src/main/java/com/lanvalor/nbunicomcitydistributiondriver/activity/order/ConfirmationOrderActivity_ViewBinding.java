@@ -24,7 +24,7 @@ public class ConfirmationOrderActivity_ViewBinding implements Unbinder {
   /**
    * This holds the clickable view so unbind can detach its listener.
    */
-  private View view7f080153;
+  private View imgPhoneView;
 
   @UiThread
   public ConfirmationOrderActivity_ViewBinding(ConfirmationOrderActivity target) {
@@ -52,7 +52,7 @@ public class ConfirmationOrderActivity_ViewBinding implements Unbinder {
     target.txtShipName = Utils.findRequiredViewAsType(source, R.id.txt_ship_name, "field 'txtShipName'", TextView.class);
     target.txtShipPhone = Utils.findRequiredViewAsType(source, R.id.txt_ship_phone, "field 'txtShipPhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_phone, "method 'onViewClicked'");
-    view7f080153 = view;
+    imgPhoneView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not send two bind
     // requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,7 +86,7 @@ public class ConfirmationOrderActivity_ViewBinding implements Unbinder {
     target.txtShipPhone = null;
 
     // The listener is removed so the view no longer references the activity.
-    view7f080153.setOnClickListener(null);
-    view7f080153 = null;
+    imgPhoneView.setOnClickListener(null);
+    imgPhoneView = null;
   }
 }

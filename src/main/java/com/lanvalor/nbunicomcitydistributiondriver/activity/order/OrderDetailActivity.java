@@ -44,6 +44,7 @@ import com.lanvalor.nbunicomcitydistributiondriver.bean.ShipmentBean;
 import com.lanvalor.nbunicomcitydistributiondriver.bean.StatusValues;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.io.File;
@@ -156,9 +157,9 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
         Code = getIntent().getStringExtra("Code");
         setTitle("配送详情");
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutManager2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         //创建适配器
         orderAddressListAdapter = new MyOrderDetailAdatper(R.layout.item_order_detail_list, R.layout.item_order_detail_top_list, listbean);
         //绑定适配器
@@ -376,9 +377,9 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
         }
         // Image picker result: only the first picked image is used. It is saved to a file, and the
         // path goes to the loading dialog only while the dialog is still showing.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     String path = ImageUtils.saveBitmap(this, images.get(0).path);
                     if (zhuangHuoDialog.isShowing()) {
@@ -547,18 +548,18 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
                 if (orderDetailBean.getData().getCtmsOrderVOList() != null) {
                     if (orderDetailBean.getData().getCtmsOrderVOList().size() > 0) {
                         for (int i = 0; i < orderDetailBean.getData().getCtmsOrderVOList().size(); i++) {
-                            List<OrderDetailBean.CtmsOrderDetailVOListBean> m = orderDetailBean.getData().getCtmsOrderVOList().get(i).getCtmsOrderDetailVOList();
+                            List<OrderDetailBean.CtmsOrderDetailVOListBean> detailRows = orderDetailBean.getData().getCtmsOrderVOList().get(i).getCtmsOrderDetailVOList();
 
-                            if (m.size() > 0) {
-                                m.get(0).setHeader(true);
-                                m.get(0).setMindrivercode(orderDetailBean.getData().getCtmsOrderVOList().get(i).getCode());
+                            if (detailRows.size() > 0) {
+                                detailRows.get(0).setHeader(true);
+                                detailRows.get(0).setMindrivercode(orderDetailBean.getData().getCtmsOrderVOList().get(i).getCode());
 
-                                m.get(0).setIsDriverLoad(orderDetailBean.getData().getCtmsOrderVOList().get(i).getIsLoad());
-                                m.get(0).setIsDricerReceive(orderDetailBean.getData().getCtmsOrderVOList().get(i).getIsReceive());
-                                m.get(0).setIsArriveLoadAddress(orderDetailBean.getData().getCtmsOrderVOList().get(i).getIsArriveLoadAddress());
+                                detailRows.get(0).setIsDriverLoad(orderDetailBean.getData().getCtmsOrderVOList().get(i).getIsLoad());
+                                detailRows.get(0).setIsDricerReceive(orderDetailBean.getData().getCtmsOrderVOList().get(i).getIsReceive());
+                                detailRows.get(0).setIsArriveLoadAddress(orderDetailBean.getData().getCtmsOrderVOList().get(i).getIsArriveLoadAddress());
 
                             }
-                            listbean.addAll(m);
+                            listbean.addAll(detailRows);
                         }
                     }
                 }
@@ -610,16 +611,16 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
 
                     if (jsonObject.has("data")) {
                         JSONObject data = jsonObject.getJSONObject("data");
-                        String Tel;
+                        String telX;
                         if (data.has("telX")) {
-                            Tel = data.getString("telX");
+                            telX = data.getString("telX");
                         } else {
-                            Tel = phone;
+                            telX = phone;
                         }
                         if (data.has("Tel")) {
                             phone = data.getString("Tel");
                         } else {
-                            phone = Tel;
+                            phone = telX;
                         }
                         Utils.call(this, phone);
                     }
@@ -655,15 +656,15 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
      * the shipper number via BindMethodAXB. The reply, handled as request 5, holds the number to
      * dial. Without both permissions it only asks for them, under request code 1.
      */
-    private void takePhotoRequestPermission(String phone) {
+    private void callShipperWithPermission(String phone) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             PhoneInfo phoneInfo = new PhoneInfo(this);
-            String p = TextUtils.isEmpty(phoneInfo.getNativePhoneNumber()) ? Constant.getPhone() : phoneInfo.getNativePhoneNumber();
+            String telA = TextUtils.isEmpty(phoneInfo.getNativePhoneNumber()) ? Constant.getPhone() : phoneInfo.getNativePhoneNumber();
             //授权
 
             mParams.clear();
-            mParams.put("telA", p);
+            mParams.put("telA", telA);
             mParams.put("telB", phone);
             mPresenter.postRequest("BindMethodAXB", BaseUrl.BindMethodAXB, mParams, 5);
             loading(true);//开始请求数据
@@ -682,7 +683,7 @@ public class OrderDetailActivity extends BaseActivity implements BaseView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_phone:
-                takePhotoRequestPermission(orderDetailBean.getData().getShipmentPhone());
+                callShipperWithPermission(orderDetailBean.getData().getShipmentPhone());
                 break;
             case R.id.tv_daohang://导航
                 Intent intent1 = new Intent(this, RestRouteShowActivity.class);

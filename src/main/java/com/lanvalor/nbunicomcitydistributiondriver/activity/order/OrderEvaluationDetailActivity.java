@@ -50,10 +50,10 @@ public class OrderEvaluationDetailActivity extends BaseActivity implements BaseV
     RatingBar ratingBarXiaolv;
 
     /**
-     * This value is also sent as commentType, as "1" or "0". It starts at 1, so the first load
+     * Sent as commentType, as "1" or "0". It starts at 1, so the first load
      * shows the driver's own comment.
      */
-    private int abnormalFrom = 1;//1我对货主,0 货主对我
+    private int commentType = 1;//1我对货主,0 货主对我
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +80,7 @@ public class OrderEvaluationDetailActivity extends BaseActivity implements BaseV
         mParams.put("driverCode", Constant.getCode());
         mParams.put("shipmentCode", shipmentCode);
         // String concatenation turns the int into the text "1" or "0".
-        mParams.put("commentType", abnormalFrom + "");
+        mParams.put("commentType", commentType + "");
         // Request code 1 is passed, but onSuccess does not check the request code.
         mPresenter.getRequest("CtmsOrderCommentGetCommentDetail", BaseUrl.CtmsOrderCommentGetCommentDetail, mParams, 1);
     }
@@ -91,10 +91,10 @@ public class OrderEvaluationDetailActivity extends BaseActivity implements BaseV
             case R.id.img_back:
                 finish();
                 break;
-            // Each tab sets abnormalFrom before calling getData, so the new request carries the
+            // Each tab sets commentType before calling getData, so the new request carries the
             // new commentType.
             case R.id.txt_tousu_my:
-                abnormalFrom = 1;
+                commentType = 1;
                 txtTousuMy.setBackgroundResource(R.drawable.bg_tousu_my);
                 txtTousuOther.setBackgroundResource(R.drawable.bg_tousu_other_no);
                 txtTousuMy.setTextColor(getResources().getColor(R.color.colorWrite));
@@ -102,7 +102,7 @@ public class OrderEvaluationDetailActivity extends BaseActivity implements BaseV
                 getData();
                 break;
             case R.id.txt_tousu_other:
-                abnormalFrom = 0;
+                commentType = 0;
                 txtTousuMy.setBackgroundResource(R.drawable.bg_tousu_my_no);
                 txtTousuOther.setBackgroundResource(R.drawable.bg_tousu_other);
                 txtTousuMy.setTextColor(getResources().getColor(R.color.colorBlue));
@@ -118,7 +118,7 @@ public class OrderEvaluationDetailActivity extends BaseActivity implements BaseV
 
     @Override
     public void onSuccess(String response, int requestCode) {
-        // abnormalFrom is read here when the response arrives, not when the request was sent. A
+        // commentType is read here when the response arrives, not when the request was sent. A
         // tab switch in between changes how an earlier response is shown.
         loading(false);
         PingJiaBean bean = JsonUtils.GsonToBean(response, PingJiaBean.class);
@@ -126,7 +126,7 @@ public class OrderEvaluationDetailActivity extends BaseActivity implements BaseV
         if (bean.getData() != null) {
             // Tab 1 fills layDriver with a single rating. Tab 0 fills layShipment with a speed
             // rating and a service rating.
-            if (abnormalFrom == 1) {
+            if (commentType == 1) {
                 layShipment.setVisibility(View.GONE);
                 layDriver.setVisibility(View.VISIBLE);
                 // serviceGrade goes to ratingBarHots on tab 1 and to ratingBarXiaolv on tab 0.
@@ -144,7 +144,7 @@ public class OrderEvaluationDetailActivity extends BaseActivity implements BaseV
         } else {
             layYes.setVisibility(View.GONE);
             layNoData.setVisibility(View.VISIBLE);
-            if (abnormalFrom == 1) {
+            if (commentType == 1) {
                 txtTishi.setText("暂无评价，点击导航切换看看货主对我的评价吧");
             } else {
                 txtTishi.setText("暂无评价，点击导航切换看看我对货主的评价吧");
@@ -160,7 +160,7 @@ public class OrderEvaluationDetailActivity extends BaseActivity implements BaseV
         loading(false);
         layYes.setVisibility(View.GONE);
         layNoData.setVisibility(View.VISIBLE);
-        if (abnormalFrom == 1) {
+        if (commentType == 1) {
             txtTishi.setText("暂无评价，点击导航切换看看货主对我的评价吧");
         } else {
             txtTishi.setText("暂无评价，点击导航切换看看我对货主的评价吧");

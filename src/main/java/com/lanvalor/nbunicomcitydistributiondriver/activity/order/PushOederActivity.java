@@ -315,16 +315,16 @@ public class PushOederActivity extends BaseActivity implements BaseView, AMapNav
     }
 
     /**
-     * netWorkType is the last argument of the request: 0 accepts the order, 1 fetches the order, 2
+     * requestType is the last argument of the request: 0 accepts the order, 1 fetches the order, 2
      * ignores the order.
      */
     @Override
-    public void onSuccess(String data, int netWorkType) {
-        switch (netWorkType) {
+    public void onSuccess(String data, int requestType) {
+        switch (requestType) {
             case 0: //接单
                 loading(false);
-                StatusValues statusValues2 = JsonUtils.GsonToBean(data, StatusValues.class);
-                ToastShowShort(statusValues2.getMsg());
+                StatusValues statusValues = JsonUtils.GsonToBean(data, StatusValues.class);
+                ToastShowShort(statusValues.getMsg());
                 EventBean flushEventBean = new EventBean();
                 flushEventBean.setMyshuaxin(true);
                 flushEventBean.setShuaxin(true);
@@ -415,11 +415,11 @@ public class PushOederActivity extends BaseActivity implements BaseView, AMapNav
     }
 
     /**
-     * netWorkType uses the same codes as in onSuccess.
+     * requestType uses the same codes as in onSuccess.
      */
     @Override
-    public void onError(StatusValues statusValues, int netWorkType) {
-        switch (netWorkType) {
+    public void onError(StatusValues statusValues, int requestType) {
+        switch (requestType) {
             // A failed accept still tells listeners to refresh and then closes the screen. The
             // ignore button is not enabled again on this path.
             case 0:

@@ -318,8 +318,8 @@ public class QianShouActivity extends BaseActivity implements BaseView {
                     case 1:
                         //打开选择,本次允许选择的数量
                         ImagePicker.getInstance().setSelectLimit(maxImgCount);
-                        Intent intentPreview = new Intent(QianShouActivity.this, ImageNewGridActivity.class);
-                        startActivityForResult(intentPreview, REQUEST_CODE_SELECT);
+                        Intent albumIntent = new Intent(QianShouActivity.this, ImageNewGridActivity.class);
+                        startActivityForResult(albumIntent, REQUEST_CODE_SELECT);
                         break;
                 }
             }
@@ -330,9 +330,9 @@ public class QianShouActivity extends BaseActivity implements BaseView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004 carries a selection from the picker grid; 1005 comes back from the preview screen,
-        // where images may have been deleted.
-        if (resultCode == 1004) {
+        // RESULT_CODE_ITEMS carries a selection from the picker grid; RESULT_CODE_BACK comes back
+        // from the preview screen, where images may have been deleted.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
@@ -356,7 +356,7 @@ public class QianShouActivity extends BaseActivity implements BaseView {
                 }
             }
 
-        } else if (resultCode == 1005 && data != null && requestCode == REQUEST_CODE_PREVIEW) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK && data != null && requestCode == REQUEST_CODE_PREVIEW) {
             images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
             if (images != null) {
                 if (selImageList == null || images != selImageList) {
@@ -410,7 +410,7 @@ public class QianShouActivity extends BaseActivity implements BaseView {
                 if (selImageList.size() > 0) {
                     //打开预览
                     Intent intentPreview = new Intent(QianShouActivity.this, ImagePreviewDelActivity.class);
-                    intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) selImageList);
+                    intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, selImageList);
                     intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, 0);
                     intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
 

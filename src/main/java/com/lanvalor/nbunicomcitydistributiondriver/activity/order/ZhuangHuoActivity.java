@@ -215,16 +215,16 @@ public class ZhuangHuoActivity extends BaseActivity implements BaseView {
                     case 0:
                         //调用系统相机
 
-                        ImagePicker.getInstance().setSelectLimit(maxImgCount - 0); //选中数量限制
+                        ImagePicker.getInstance().setSelectLimit(maxImgCount); //选中数量限制
                         Intent intent = new Intent(ZhuangHuoActivity.this, ImageNewGridActivity.class);
                         intent.putExtra("TAKE", true);
                         startActivityForResult(intent, REQUEST_CODE_SELECT);
                         break;
                     case 1:
                         // 点击“相册选择”以后的处理
-                        ImagePicker.getInstance().setSelectLimit(maxImgCount - 0); //选中数量限制
-                        Intent intent1 = new Intent(ZhuangHuoActivity.this, ImageNewGridActivity.class);
-                        startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                        ImagePicker.getInstance().setSelectLimit(maxImgCount); //选中数量限制
+                        Intent albumIntent = new Intent(ZhuangHuoActivity.this, ImageNewGridActivity.class);
+                        startActivityForResult(albumIntent, REQUEST_CODE_SELECT);
                         break;
                     default:
                         break;
@@ -255,10 +255,10 @@ public class ZhuangHuoActivity extends BaseActivity implements BaseView {
                 selImageList.clear();
                 selImageList.addAll(images);
                 for (int i = 0; i < images.size(); i++) {
-                    String bootomPath = ImageUtils.saveBitmap(this, images.get(i).path);
-                    imagepath.add(bootomPath);
+                    String savedPath = ImageUtils.saveBitmap(this, images.get(i).path);
+                    imagepath.add(savedPath);
                     if (!Utils.isDestroy(this)) {
-                        Glide.with(this).load(bootomPath).into(img);
+                        Glide.with(this).load(savedPath).into(img);
                     }
                 }
             }
@@ -281,10 +281,10 @@ public class ZhuangHuoActivity extends BaseActivity implements BaseView {
                 if (images.size() > 0) {
                     selImageList.addAll(images);
                     for (int i = 0; i < images.size(); i++) {
-                        String bootomPath = ImageUtils.saveBitmap(this, images.get(i).path);
-                        imagepath.add(bootomPath);
+                        String savedPath = ImageUtils.saveBitmap(this, images.get(i).path);
+                        imagepath.add(savedPath);
                         if (!Utils.isDestroy(this)) {
-                            Glide.with(this).load(bootomPath).into(img);
+                            Glide.with(this).load(savedPath).into(img);
                         }
                     }
                 } else {
