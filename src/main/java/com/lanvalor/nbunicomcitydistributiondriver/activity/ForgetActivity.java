@@ -285,16 +285,16 @@ public class ForgetActivity extends BaseActivity implements BaseView {
                         return;
                     }
                     String password = et_password.getText().toString().trim();
-                    String newPwd = et_password2.getText().toString().trim();
+                    String confirmPwd = et_password2.getText().toString().trim();
                     if (TextUtils.isEmpty(password) || password.length() < 6) {
                         ToastShowShort("密码长度不得少于6位");
                         return;
                     }
-                    if (TextUtils.isEmpty(newPwd) || newPwd.length() < 6) {
+                    if (TextUtils.isEmpty(confirmPwd) || confirmPwd.length() < 6) {
                         ToastShowShort("密码长度不得少于6位");
                         return;
                     }
-                    if (!password.equals(newPwd)) {
+                    if (!password.equals(confirmPwd)) {
                         ToastShowShort("两次密码输入不一致");
                         return;
                     }
@@ -315,16 +315,16 @@ public class ForgetActivity extends BaseActivity implements BaseView {
                         return;
                     }
                     String password = et_password.getText().toString().trim();
-                    String newPwd = et_password2.getText().toString().trim();
+                    String confirmPwd = et_password2.getText().toString().trim();
                     if (TextUtils.isEmpty(password) || password.length() < 6) {
                         ToastShowShort("密码长度不得少于6位");
                         return;
                     }
-                    if (TextUtils.isEmpty(newPwd) || newPwd.length() < 6) {
+                    if (TextUtils.isEmpty(confirmPwd) || confirmPwd.length() < 6) {
                         ToastShowShort("密码长度不得少于6位");
                         return;
                     }
-                    if (!password.equals(newPwd)) {
+                    if (!password.equals(confirmPwd)) {
                         ToastShowShort("两次密码输入不一致");
                         return;
                     }

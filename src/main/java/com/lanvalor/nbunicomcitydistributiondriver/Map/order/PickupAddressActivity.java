@@ -131,11 +131,11 @@ public class PickupAddressActivity extends BaseActivity implements BaseView {
      */
     private OnItemStateChangedListener mStateChangedListener = (viewHolder, actionState) -> {
         // Only state 0 (drag finished) does anything. The other states are left empty.
-        if (actionState == 2) {
+        if (actionState == OnItemStateChangedListener.ACTION_STATE_DRAG) {
 
-        } else if (actionState == 1) {
+        } else if (actionState == OnItemStateChangedListener.ACTION_STATE_SWIPE) {
 
-        } else if (actionState == 0) {
+        } else if (actionState == OnItemStateChangedListener.ACTION_STATE_IDLE) {
             // 在拖拽结束后，恢复正常。
             if (pointType == 0) {
 
@@ -213,13 +213,13 @@ public class PickupAddressActivity extends BaseActivity implements BaseView {
             menuBridge.closeMenu();
 
             // 菜单项的位置：0-失败 1-成功
-            int direction = menuBridge.getPosition();
+            int menuPosition = menuBridge.getPosition();
 
             positions = adapterPosition;
 
             //  0-取货 1-送货
             if (pointType == 0) {
-                if (direction == 0) {
+                if (menuPosition == 0) {
                     // The picker exists only after the failure-reason list has loaded (tag 1).
                     // Until then, tapping failure does nothing.
                     if (pvOptionExceptionTypes != null) {
@@ -278,7 +278,7 @@ public class PickupAddressActivity extends BaseActivity implements BaseView {
                     }
                 }
             } else {
-                if (direction == 0) {
+                if (menuPosition == 0) {
                     // Both failure and success are refused while the order has not been loaded
                     // (getIsLoading() is 0).
                     if (enddataList.get(adapterPosition).getIsLoading() == 0) {
@@ -294,7 +294,7 @@ public class PickupAddressActivity extends BaseActivity implements BaseView {
                     } else {
                         // 进入签收界面
                         Intent intent = new Intent(PickupAddressActivity.this, QianShouActivity.class);
-                        intent.putExtra("enddataList", (Serializable) enddataList.get(adapterPosition));
+                        intent.putExtra("enddataList", enddataList.get(adapterPosition));
                         // The row is removed only when QianShouActivity returns result code 7654
                         // for request 2222 (see onActivityResult).
                         startActivityForResult(intent, 2222);
@@ -432,7 +432,7 @@ public class PickupAddressActivity extends BaseActivity implements BaseView {
 
         String name = pointType == 0 ? "取货失败原因" : "送货失败原因";
 
-        final OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptionExceptionTypes = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -474,7 +474,6 @@ public class PickupAddressActivity extends BaseActivity implements BaseView {
         }).
                 setTitleText(name).
                 build();
-        pvOptionExceptionTypes = pvOptions;
         pvOptionExceptionTypes.setPicker(ExceptionTypesName);//一级选择器
 
     }

@@ -72,21 +72,21 @@ public class UserPriceSystemActivity extends BaseActivity implements BaseView {
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to page 1 makes onSuccess clear the list before adding the results.
                 page = 1;
                 getData();
-                UserPriceSystemActivity.this.refreshLayout.finishRefresh(true);
+                refreshLayout.finishRefresh(true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Advances the page; the response is appended to the rows already shown, and an
                 // error steps it back.
                 page++;
                 getData();
-                UserPriceSystemActivity.this.refreshLayout.finishLoadMore(true);
+                refreshLayout.finishLoadMore(true);
             }
         });
     }

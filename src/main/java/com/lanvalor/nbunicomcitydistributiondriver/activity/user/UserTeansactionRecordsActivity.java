@@ -98,9 +98,9 @@ public class UserTeansactionRecordsActivity extends BaseActivity implements Base
         loading(true);
         // Clearing first keeps keys from an earlier request out of this one.
         mParams.clear();
-        mParams.put("pageNum", "" + page, new boolean[0]);
-        mParams.put("pageSize", "" + pagesize, new boolean[0]);
-        mParams.put("userCode", Constant.getCode(), new boolean[0]);
+        mParams.put("pageNum", "" + page);
+        mParams.put("pageSize", "" + pagesize);
+        mParams.put("userCode", Constant.getCode());
         mPresenter.getRequest("ShipmentPaidRecord", BaseUrl.ShipmentPaidRecord, mParams, 0);
     }
 

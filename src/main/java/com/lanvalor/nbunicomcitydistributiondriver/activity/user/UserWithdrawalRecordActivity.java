@@ -44,7 +44,7 @@ public class UserWithdrawalRecordActivity extends BaseActivity implements BaseVi
      */
     private List<UserWithdrawalRecordBean.DataBean.RecordsBean> dataList = new ArrayList<>();
     private BaseRequestModelImpl mPresenter;
-    UserWithdrawalRecordAdapter userTeansactionRecordsAdapter;
+    UserWithdrawalRecordAdapter userWithdrawalRecordAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,11 +57,11 @@ public class UserWithdrawalRecordActivity extends BaseActivity implements BaseVi
     }
 
     private void inintview() {
-        userTeansactionRecordsAdapter = new UserWithdrawalRecordAdapter(this, dataList);
+        userWithdrawalRecordAdapter = new UserWithdrawalRecordAdapter(this, dataList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setAdapter(userTeansactionRecordsAdapter);
+        recyclerView.setAdapter(userWithdrawalRecordAdapter);
         getData();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -87,8 +87,8 @@ public class UserWithdrawalRecordActivity extends BaseActivity implements BaseVi
         loading(true);
         // Clearing first keeps keys from an earlier request out of this one.
         mParams.clear();
-        mParams.put("pageNum", "" + page, new boolean[0]);
-        mParams.put("pageSize", "" + pagesize, new boolean[0]);
+        mParams.put("pageNum", "" + page);
+        mParams.put("pageSize", "" + pagesize);
         mPresenter.getRequest("CtmsTransferApply", BaseUrl.CtmsTransferApply, mParams, 0);
     }
 
@@ -101,7 +101,7 @@ public class UserWithdrawalRecordActivity extends BaseActivity implements BaseVi
         }
         refreshLayout.finishRefresh(true);
         refreshLayout.finishLoadMore(true);
-        List<UserWithdrawalRecordBean.DataBean.RecordsBean> temparr = new ArrayList<>();
+        List<UserWithdrawalRecordBean.DataBean.RecordsBean> temparr;
         UserWithdrawalRecordBean userWithdrawalRecordBean = JsonUtils.GsonToBean(result, UserWithdrawalRecordBean.class);
         temparr = userWithdrawalRecordBean.getData().getRecords();
         if (temparr != null && temparr.size() > 0) {
@@ -123,7 +123,7 @@ public class UserWithdrawalRecordActivity extends BaseActivity implements BaseVi
             layNoData.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         }
-        userTeansactionRecordsAdapter.notifyDataSetChanged();
+        userWithdrawalRecordAdapter.notifyDataSetChanged();
     }
 
     @Override

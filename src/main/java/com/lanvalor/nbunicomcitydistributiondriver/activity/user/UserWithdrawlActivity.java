@@ -51,14 +51,14 @@ public class UserWithdrawlActivity extends BaseActivity implements BaseView {
     private void getData(int payStatus) {
         loading(true);
         mParams.clear();
-        mParams.put("money", "" + StringPrice, new boolean[0]);
+        mParams.put("money", "" + StringPrice);
         // remark is only sent when a note was entered.
         if (!TextUtils.isEmpty(StringNote)) {
-            mParams.put("remark", "" + StringNote, new boolean[0]);
+            mParams.put("remark", "" + StringNote);
         }
 
         // 1 comes from rb_zfb and 2 from rb_wx.
-        mParams.put("payStatus", "" + payStatus, new boolean[0]);
+        mParams.put("payStatus", "" + payStatus);
         mPresenter.postRequest("CtmsClearingTaskListWithdrawalsApply", BaseUrl.CtmsClearingTaskListWithdrawalsApply, mParams, 0);
     }
 
