@@ -4,5 +4,5 @@ package com.lanvalor.nbunicomcitydistributiondriver.Interface;
  * Change callback carrying one int value.
  */
 public interface OnChangeListener {
-    void onChange(int dat);
+    void onChange(int value);
 }

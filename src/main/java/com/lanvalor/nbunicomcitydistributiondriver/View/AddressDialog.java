@@ -36,13 +36,13 @@ public class AddressDialog extends Dialog {
     String chooseCode;
     private TextView txt_title;
     Context context;
-    View.OnClickListener onClickListener;
-    View.OnClickListener onClickListener2;
+    View.OnClickListener onConfirm;
+    View.OnClickListener onClose;
 
-    public AddressDialog(@NonNull Context context, int themeResId, List<CtmsOrderListBean> list, View.OnClickListener onClickListener, View.OnClickListener onClickListener2) {
+    public AddressDialog(@NonNull Context context, int themeResId, List<CtmsOrderListBean> list, View.OnClickListener onConfirm, View.OnClickListener onClose) {
         super(context, themeResId);
-        this.onClickListener = onClickListener;
-        this.onClickListener2 = onClickListener2;
+        this.onConfirm = onConfirm;
+        this.onClose = onClose;
         this.list = list;
         this.context = context;
     }
@@ -52,12 +52,12 @@ public class AddressDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_address);
         Display display = this.getWindow().getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams p = this.getWindow().getAttributes();
+        WindowManager.LayoutParams params = this.getWindow().getAttributes();
         // Width is the screen width less 100 px, e.g. 1080 becomes 980; y is offset by -100 from
         // the window's gravity position.
-        p.width = (int) (display.getWidth() - 100);
-        p.y = -100;
-        this.getWindow().setAttributes(p);
+        params.width = display.getWidth() - 100;
+        params.y = -100;
+        this.getWindow().setAttributes(params);
         this.icon_close_gray = this.findViewById(R.id.icon_close_gray);
         this.ok_tv3 = this.findViewById(R.id.ok_tv3);
         this.txt_title = this.findViewById(R.id.txt_title);
@@ -83,13 +83,13 @@ public class AddressDialog extends Dialog {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(dialogChooseAddressAdapter);
-        icon_close_gray.setOnClickListener(onClickListener2);
+        icon_close_gray.setOnClickListener(onClose);
         // On press, the selected codes are stored as the view's tag so the click listener can read them
         ok_tv3.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // The tag is written on ACTION_DOWN, before the click fires on release; returning
-                // false lets normal handling go on so onClickListener still runs.
+                // false lets normal handling go on so onConfirm still runs.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     StringBuffer buffer = new StringBuffer();
                     for (int i = 0; i < list.size(); i++) {
@@ -110,6 +110,6 @@ public class AddressDialog extends Dialog {
                 return false;
             }
         });
-        ok_tv3.setOnClickListener(onClickListener);
+        ok_tv3.setOnClickListener(onConfirm);
     }
 }

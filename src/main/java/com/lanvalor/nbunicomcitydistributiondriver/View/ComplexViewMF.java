@@ -17,25 +17,25 @@ import com.gongwen.marqueen.MarqueeFactory;
 public class ComplexViewMF extends MarqueeFactory<LinearLayout, OrderBean.DataBean.RecordsBean> {
     private LayoutInflater inflater = null;
 
-    public ComplexViewMF(Context mContext) {
-        super(mContext);
-        inflater = LayoutInflater.from(mContext);
+    public ComplexViewMF(Context context) {
+        super(context);
+        inflater = LayoutInflater.from(context);
     }
 
     @Override
     public LinearLayout generateMarqueeItemView(OrderBean.DataBean.RecordsBean data) {
-        LinearLayout mView = (LinearLayout) inflater.inflate(R.layout.cttour_around_scroll_tv, null);
+        LinearLayout view = (LinearLayout) inflater.inflate(R.layout.cttour_around_scroll_tv, null);
 
-        TextView name = mView.findViewById(R.id.name);
+        TextView name = view.findViewById(R.id.name);
         // The whole string goes through the HTML parser so the arrow can be colored; the addresses
         // are escaped first, so they show as plain text.
         name.setText(Html.fromHtml(TextUtils.htmlEncode(String.valueOf(data.getShipperAddress())) + "<font color='#2D7DF6'>→</font>" + TextUtils.htmlEncode(String.valueOf(data.getConsigneeAddress()))));
 
-        TextView price = mView.findViewById(R.id.jiage);
+        TextView price = view.findViewById(R.id.jiage);
         // A null or empty trunk name adds nothing after the price.
         String trunkName = TextUtils.isEmpty(data.getIsTrunkName()) ? "" : data.getIsTrunkName();
         price.setText(data.getPrice() + trunkName);
 
-        return mView;
+        return view;
     }
 }

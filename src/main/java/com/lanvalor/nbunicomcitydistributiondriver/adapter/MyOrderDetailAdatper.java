@@ -1,8 +1,6 @@
 package com.lanvalor.nbunicomcitydistributiondriver.adapter;
 
 import android.text.TextUtils;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.lanvalor.nbunicomcitydistributiondriver.R;
 import com.lanvalor.nbunicomcitydistributiondriver.Utils.Constant;
@@ -45,8 +43,6 @@ public class MyOrderDetailAdatper extends BaseSectionQuickAdapter<OrderDetailBea
         // Header rows show both pickup and delivery addresses. Normal rows in convert show only
         // delivery and have no arrive or load buttons.
         if (item != null) {
-            TextView txt_line = (TextView)baseViewHolder.getView(R.id.txt_line);
-            LinearLayout  ll_layout = (LinearLayout) baseViewHolder.getView(R.id.ll_layout);
             if (TextUtils.isEmpty(item.getLoadingAddressName())) {
                 baseViewHolder.setText(R.id.txt_address, item.getLoadingAddress());
                 baseViewHolder.setGone(R.id.txt_start_address_detail, true);
@@ -109,8 +105,6 @@ public class MyOrderDetailAdatper extends BaseSectionQuickAdapter<OrderDetailBea
 
     @Override
     protected void convert(@NotNull BaseViewHolder helper, OrderDetailBean.CtmsOrderDetailVOListBean item) {
-        TextView  txt_line = (TextView)helper.getView(R.id.txt_line);
-        LinearLayout ll_layout = (LinearLayout) helper.getView(R.id.ll_layout);
         if (TextUtils.isEmpty(item.getDeliveryAddressName())) {
             helper.setText(R.id.txt_end_address,item.getDeliveryAddress());
             helper.setGone(R.id.txt_end_address_detail, true);

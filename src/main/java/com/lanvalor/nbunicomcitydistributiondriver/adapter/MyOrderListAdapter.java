@@ -31,11 +31,11 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBean.
     protected void convert(BaseViewHolder helper, OrderListBean.DataBean.RecordsBean item) {
         TextView txt_reserve, txt_states, txt_time, txt_zhankai;
         LinearLayout lay_other_address;
-        txt_reserve = (TextView) helper.getView(R.id.txt_reserve);
-        txt_states = (TextView) helper.getView(R.id.txt_states);
-        txt_time = (TextView) helper.getView(R.id.txt_time);
-        txt_zhankai = (TextView) helper.getView(R.id.txt_zhankai);
-        lay_other_address = (LinearLayout) helper.getView(R.id.lay_other_address);
+        txt_reserve = helper.getView(R.id.txt_reserve);
+        txt_states = helper.getView(R.id.txt_states);
+        txt_time = helper.getView(R.id.txt_time);
+        txt_zhankai = helper.getView(R.id.txt_zhankai);
+        lay_other_address = helper.getView(R.id.lay_other_address);
 
         //清空上次订单地址列表
         lay_other_address.removeAllViews();
