@@ -17,15 +17,15 @@ public class HomeOrderAdapter extends BaseQuickAdapter<HomeOrderBean.DataBean.Re
 
     Context context;
 
-    /**
-     * Both branches set the second address line's visibility, because a recycled row may still
-     * hold the state left by an earlier order.
-     */
     public HomeOrderAdapter(Context context, List<HomeOrderBean.DataBean.RecordsBean> data) {
         super(R.layout.item_home_order_list, data);
         this.context = context;
     }
 
+    /**
+     * Both branches set the second address line's visibility, because a recycled row may still
+     * hold the state left by an earlier order.
+     */
     @Override
     protected void convert(BaseViewHolder helper, HomeOrderBean.DataBean.RecordsBean item) {
         helper.setText(R.id.txt_peice, "¥" + item.getTotalDriverFreight());
