@@ -164,8 +164,8 @@ public class ZhuangHuoActivity extends BaseActivity implements BaseView {
     }
 
     /**
-     * Only the multi-address case gets the address list and a listener. A tap flips that item's isappchoose flag, and
-     * the chosen codes are joined when the user submits.
+     * Only the multi-address case gets the address list and a listener. A tap flips that item's
+     * isappchoose flag, and the chosen codes are joined when the user submits.
      */
     private void setAdapter() {
         if (ismore) {
